@@ -1,0 +1,192 @@
+package com.garnorio.ccpay;
+
+/**
+ * View ids used with findViewById. An id that no inflated layout contains makes the lookup return
+ * null, so every one must match a view in the layouts.
+ */
+public final class R$id {
+    public static final int btn_topup = 2131230801;
+    public static final int check_use_coupon = 2131230729;
+    public static final int coupon_btn_box_line = 2131230726;
+    public static final int coupon_layout = 2131230731;
+    public static final int edite_code = 2131230736;
+    public static final int edittext = 2131230738;
+    public static final int edittext_phone = 2131230804;
+    public static final int edittext_pwd = 2131230805;
+    public static final int edittextname = 2131230807;
+    public static final int exit_login = 2131230802;
+    public static final int find_pwd = 2131230758;
+    public static final int get_code = 2131230737;
+    public static final int layout_balance = 2131230794;
+    public static final int layout_username = 2131230785;
+    public static final int login_pwd = 2131230757;
+    public static final int myProgressBar = 2131230720;
+    public static final int pay_money = 2131230725;
+    public static final int price_box = 2131230745;
+    public static final int progress = 2131230744;
+    public static final int progress_layout = 2131230743;
+    public static final int register = 2131230756;
+    public static final int register_login = 2131230759;
+    public static final int register_user = 2131230806;
+    public static final int selected_coupon_name = 2131230728;
+    public static final int show_suspersion = 2131230722;
+    public static final int submitBtn = 2131230730;
+    public static final int user_name = 2131230755;
+    /**
+     * Fields without an initializer are assigned in the static block; they are read at class load
+     * time instead of being copied into callers as constants.
+     */
+    public static final int CarryLoadingListView;
+    public static final int account_residue;
+    public static final int app_name;
+    public static final int back;
+    public static final int balance;
+    public static final int cancel;
+    public static final int cc_s_email;
+    public static final int cc_s_mobile;
+    public static final int cc_s_title;
+    public static final int confirm;
+    public static final int content;
+    public static final int coupon_btn_box;
+    /**
+     * Some ids in this list take a value here and the rest in the static block; both groups share
+     * the same id range, so no two values may collide.
+     */
+    public static final int current_action = 2131230752;
+    public static final int displayUserName;
+    public static final int email;
+    public static final int error_retrybtn = 2131230763;
+    public static final int exit;
+    public static final int fullscreen_loading_indicator = 2131230742;
+    public static final int game_s_email;
+    public static final int game_s_mobile;
+    public static final int game_s_title;
+    public static final int globalNotification;
+    public static final int globalNotification_layout;
+    public static final int global_layout;
+    public static final int goods_name;
+    public static final int hlpe;
+    public static final int img_content = 2131230764;
+    public static final int layout = 2131230803;
+    public static final int layout_email;
+    public static final int layout_help;
+    public static final int layout_nickName;
+    public static final int layout_phone;
+    public static final int layout_updatepwd;
+    public static final int layout_voucher;
+    public static final int linearLayout = 2131230821;
+    public static final int loading_smail = 2131230750;
+    public static final int loading_smail_box;
+    public static final int loading_smail_reload_btn;
+    public static final int mark;
+    public static final int message;
+    public static final int network_error_layout = 2131230760;
+    public static final int new_pwd;
+    public static final int nickName;
+    public static final int no_content;
+    public static final int no_wifi;
+    public static final int old_pwd;
+    public static final int other;
+    public static final int pay_way_box;
+    public static final int phone;
+    public static final int price;
+    public static final int pwd;
+    public static final int rebateRule_title;
+    public static final int rebateRule_title_line;
+    public static final int rebateRule_txt;
+    public static final int rebateRule_txt_line;
+    public static final int rechargeRatio_txt;
+    public static final int refresh;
+    public static final int refresh_layout;
+    public static final int retype_pwd;
+    public static final int setting_network_btn;
+    public static final int suspension_layout;
+    public static final int text = 2131230815;
+    public static final int title;
+    public static final int top_bar_layout = 2131230825;
+    public static final int topup;
+    public static final int topup_number;
+    public static final int topup_price;
+    public static final int total_money;
+    public static final int update_pwd;
+    public static final int userName;
+    public static final int user_explain;
+    public static final int user_help;
+    public static final int user_info;
+    public static final int user_protocol;
+    public static final int user_topup;
+    public static final int validity_explain;
+    public static final int voucher_num;
+    public static final int webView;
+
+    static {
+        CarryLoadingListView = 2131230819;
+        account_residue = 2131230723;
+        app_name = 2131230771;
+        back = 2131230766;
+        balance = 2131230796;
+        cancel = 2131230734;
+        cc_s_email = 2131230779;
+        cc_s_mobile = 2131230778;
+        cc_s_title = 2131230777;
+        confirm = 2131230735;
+        content = 2131230733;
+        coupon_btn_box = 2131230727;
+        displayUserName = 2131230772;
+        email = 2131230792;
+        exit = 2131230754;
+        game_s_email = 2131230782;
+        game_s_mobile = 2131230781;
+        game_s_title = 2131230780;
+        globalNotification = 2131230775;
+        globalNotification_layout = 2131230774;
+        global_layout = 2131230773;
+        goods_name = 2131230724;
+        hlpe = 2131230826;
+        layout_email = 2131230791;
+        layout_help = 2131230800;
+        layout_nickName = 2131230787;
+        layout_phone = 2131230789;
+        layout_updatepwd = 2131230793;
+        layout_voucher = 2131230798;
+        loading_smail_box = 2131230751;
+        loading_smail_reload_btn = 2131230753;
+        mark = 2131230749;
+        message = 2131230827;
+        new_pwd = 2131230783;
+        nickName = 2131230788;
+        no_content = 2131230765;
+        no_wifi = 2131230762;
+        old_pwd = 2131230818;
+        other = 2131230810;
+        pay_way_box = 2131230776;
+        phone = 2131230790;
+        price = 2131230746;
+        pwd = 2131230767;
+        rebateRule_title = 2131230812;
+        rebateRule_title_line = 2131230811;
+        rebateRule_txt = 2131230814;
+        rebateRule_txt_line = 2131230813;
+        rechargeRatio_txt = 2131230808;
+        refresh = 2131230797;
+        refresh_layout = 2131230795;
+        retype_pwd = 2131230784;
+        setting_network_btn = 2131230761;
+        suspension_layout = 2131230820;
+        title = 2131230732;
+        topup = 2131230817;
+        topup_number = 2131230809;
+        topup_price = 2131230816;
+        total_money = 2131230770;
+        update_pwd = 2131230768;
+        userName = 2131230786;
+        user_explain = 2131230747;
+        user_help = 2131230824;
+        user_info = 2131230823;
+        user_protocol = 2131230769;
+        user_topup = 2131230822;
+        validity_explain = 2131230748;
+        voucher_num = 2131230799;
+        webView = 2131230721;
+    }
+}

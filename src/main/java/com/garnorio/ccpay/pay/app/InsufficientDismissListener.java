@@ -1,0 +1,25 @@
+package com.garnorio.ccpay.pay.app;
+
+import android.view.View;
+
+import com.garnorio.ccpay.dialog.ClickListener;
+import com.garnorio.ccpay.dialog.MessageDialog;
+
+/**
+ * The cancel button of the low-balance dialog only closes it and stays on the balance pay screen.
+ */
+class InsufficientDismissListener implements ClickListener {
+    final CBPayActivity activity;
+    // 余额不足对话框
+    private final MessageDialog dialog;
+
+    InsufficientDismissListener(CBPayActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,48 @@
+package com.garnorio.ccpay.pay.app;
+
+import android.content.Intent;
+
+import com.garnorio.net.ResultCallback;
+import com.garnorio.ccpay.R;
+import com.garnorio.ccpay.dialog.MessageDialog;
+import com.garnorio.ccpay.pay.vo.RechargePageVo;
+import com.garnorio.ccpay.user.app.UserTopUpActivity;
+import com.garnorio.ccpay.view.MessageToast;
+
+/**
+ * Opens the top-up screen only for a successful recharge ratio result, and then closes the
+ * low-balance dialog.
+ */
+class RechargeCallback implements ResultCallback {
+    final InsufficientRechargeClickListener clickListener;
+    // 不足对话框
+    private final MessageDialog dialog;
+
+    RechargeCallback(InsufficientRechargeClickListener clickListener, MessageDialog dialog) {
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResult(Object data, int status) {
+        // A missing or wrong-typed result shows the generic toast and leaves the dialog open.
+        if (data != null && data instanceof RechargePageVo) {
+            RechargePageVo pageVo = (RechargePageVo) data;
+            if (pageVo.rechargeRatio != null) {
+                if (pageVo.rechargeRatio.isSuccess && pageVo.rechargeRatio.results != null) {
+                    Intent intent = new Intent(clickListener.activity, UserTopUpActivity.class);
+                    intent.putExtra("mRechargePageVo", pageVo);
+                    clickListener.activity.startActivity(intent);
+                    dialog.dismiss();
+                } else {
+                    // On a failed recharge ratio the server message is shown and the dialog stays.
+                    MessageToast.makeText(clickListener.activity, pageVo.rechargeRatio.msg, 1500).show();
+                }
+            } else {
+                MessageToast.makeTextRes(clickListener.activity, R.string.toast_2, 1500).show();
+            }
+        } else {
+            MessageToast.makeTextRes(clickListener.activity, R.string.toast_2, 1500).show();
+        }
+    }
+}

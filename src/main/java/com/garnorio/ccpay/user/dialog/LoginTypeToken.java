@@ -1,0 +1,18 @@
+package com.garnorio.ccpay.user.dialog;
+
+import com.google.gson.reflect.TypeToken;
+import com.garnorio.ccpay.user.vo.UserInfo;
+import com.garnorio.component.vo.ResultVo;
+
+import java.util.Map;
+
+class LoginTypeToken extends TypeToken<Map<String, ResultVo<UserInfo>>> {
+	final LoginDialog owner;
+
+	LoginTypeToken(LoginDialog dialog) {
+		super();
+		owner = dialog;
+	}
+	 // 登录结果解析
+	
+}

@@ -1,0 +1,38 @@
+package com.garnorio.ccpay.user.session;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.garnorio.net.ResultCallback;
+import com.garnorio.ccpay.user.vo.UserInfo;
+import com.garnorio.component.vo.ResultVo;
+
+class WealthCallback implements ResultCallback {
+
+	private final ImageView view;
+	private final Context context;
+
+	WealthCallback(ImageView loadIcon,Context context) {
+		this.view = loadIcon;
+		this.context = context;
+	}
+	
+	@Override
+	public void onResult(Object result, int status) {
+		if (view != null) {
+			view.clearAnimation();
+		}
+		if (result != null) {
+			@SuppressWarnings("unchecked")
+			ResultVo resultVo = (ResultVo) result;
+			if (resultVo != null && resultVo.isSuccess && resultVo.results != null) {
+				UserInfo userInfo = UserService.getUserInfo();
+				if(userInfo != null){
+					userInfo.ccplay_money = ((UserInfo)resultVo.results).ccplay_money;
+				}
+				UserService.saveUserInfo(context, userInfo);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,108 @@
+package com.garnorio.ccpay.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.easyframework.utils.DensityUtil;
+import com.garnorio.ccpay.R;
+import com.garnorio.ccpay.view.MessageToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * 屏幕尺寸与截屏相关的工具方法
+ */
+public class ScreenUtils extends DensityUtil {
+
+	/**
+	 * 保存全屏
+	 */
+
+	public static void saveScreenshot(Activity activity, View view) {
+		WindowManager manager = (WindowManager) activity
+				.getSystemService(Context.WINDOW_SERVICE);
+		DisplayMetrics metrics = new DisplayMetrics();
+		manager.getDefaultDisplay().getMetrics(metrics);
+
+		int width = metrics.widthPixels;
+		int height = metrics.heightPixels;
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+
+		view.setDrawingCacheEnabled(true);
+		bitmap = view.getDrawingCache();
+		String path = getSdcardPath() + File.separator + "examplepay"
+				+ File.separator;
+		FileOutputStream fous = null;
+		try {
+			File file = new File(path);
+			File f = new File(path + System.currentTimeMillis() + ".jpg");
+
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+			if (!f.exists()) {
+
+				f.createNewFile();
+
+			}
+			fous = new FileOutputStream(f);
+			if (null != fous) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fous);
+				fous.flush();
+				fous.close();
+
+				MessageToast.makeText(
+						activity,
+						activity.getResources().getString(R.string.cc_filepath),
+						3000).show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getSdcardPath() {
+		Object sdCardDir = null;
+		boolean sdCardExist = Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);// 判断sd卡是否存在
+		if (sdCardExist) {
+			sdCardDir = Environment.getExternalStorageDirectory();// 获取跟目录
+		}
+		return sdCardDir.toString();
+	}
+
+	/**
+	 * 获取屏幕宽度
+	 */
+	public static int getScreenWidth(Context context) {
+
+		return getDisplayMetrics(context).widthPixels;
+	}
+
+	/**
+	 * 获取显示器相关参数的类
+	 */
+	public static DisplayMetrics getDisplayMetrics(Context context) {
+
+		DisplayMetrics metrics = new DisplayMetrics();
+		WindowManager windowManager = (WindowManager) context
+				.getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();
+		display.getMetrics(metrics);
+
+		return metrics;
+	}
+
+	public static int getScreenHeight(Context context) {
+
+		return getDisplayMetrics(context).heightPixels;
+
+	}
+}

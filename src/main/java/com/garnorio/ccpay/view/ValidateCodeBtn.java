@@ -1,0 +1,42 @@
+package com.garnorio.ccpay.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.garnorio.ccpay.R;
+import com.garnorio.ccpay.api.ParamApiRequest;
+import com.garnorio.ccpay.api.SdkApiRequest;
+import com.garnorio.ccpay.utils.CodeCountDownTimer;
+import com.garnorio.ccpay.user.session.UserService;
+
+public class ValidateCodeBtn extends Button {
+
+	Context context;
+	CodeCountDownTimer countDownTimer;
+	
+	public ValidateCodeBtn(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		countDownTimer = new CodeCountDownTimer(60000L,1000L);
+		countDownTimer.setButton(this);
+	}
+	
+	public void sendCode(String str,boolean isPhone) {
+
+		SdkApiRequest sdkRequest = new SdkApiRequest(getContext());
+		//添加参数
+		if(isPhone){
+			sdkRequest.getParams("user.sendValidateCode").put("phone", str);
+		}else{
+			sdkRequest.getParams("user.sendEmailValidateCode").put("email", str);
+		}
+		
+		ParamApiRequest request = UserService.createRequest(context, new SendCodeTypeToken(this).getType(), true,
+		getResources().getString(R.string.get_code),
+		new String[]{});
+		request.setCallback(new SendCodeCallback(this));
+		request.setSdkRequest(sdkRequest);
+		request.execute(1, 5000, 0);
+	}
+}
