@@ -82,6 +82,10 @@ public class zbMainActivity extends Cocos2dxActivity{
     	
         super.onCreate(savedInstanceState);
         
+        // 网页层，盖在游戏画面之上
+        mWebLayout = new FrameLayout(this);
+        addContentView(mWebLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        
 		// 数据统计
 		DCAgent.setReportMode(1);
 		

@@ -87,14 +87,14 @@ public class CCPaySdk {
 	public void login(final Activity activity, LoginListener listener) {
 		// A null or empty token, or no cached user, forces the login dialog.
 		if (UserService.getToken() == null || UserService.getToken().equals("")
-				|| UserService.getUser() == null) {
+				|| UserService.getUserInfo() == null) {
 
 			LoginDialog view = new LoginDialog(activity,
 					new LoginForwarder(this, activity, listener));
 			view.show();
 		} else {
-			listener.onComplete(new LoginResult(true, UserService.getUser().id,
-					UserService.getUser().display_name));
+			listener.onComplete(new LoginResult(true, UserService.getUserInfo().id,
+					UserService.getUserInfo().display_name));
 			showBar(activity);
 		}
 	}
@@ -105,7 +105,7 @@ public class CCPaySdk {
 			// only show it.
 			new Handler().postDelayed(new BarLayoutLoader(this, activity), 1000L);
 		} else
-			barLayout.show();
+			barLayout.show2();
 	}
 
 	public void pay(Context context, String productId, String orderNo,

@@ -34,9 +34,8 @@ class LoginForwarder implements LoginListener {
 	}
 
 	@Override
-	public void onComplete(Object result) {
-		// The cast throws ClassCastException if anything other than a LoginResult is passed in.
-		this.handleResult((LoginResult) result);
+	public void onComplete(LoginResult result) {
+		this.handleResult(result);
 	}
 
 }

@@ -56,7 +56,7 @@ class AlipayPayTask extends AsyncTask<Object, Object, PayResult> {
 					String urlInfo = AlipayHelper.extractValue(str, "result");
 					// 去除其中的引号
 					urlInfo = urlInfo.replace("\"", "");
-					Uri uri = Uri.parse("" + urlInfo);
+					Uri uri = Uri.parse("?" + urlInfo);
 					subject = uri.getQueryParameter("subject");
 					body = uri.getQueryParameter("body");
 					price = uri.getQueryParameter("total_fee");

@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.easyframework.utils.DensityUtil;
+import com.easyframework.util.DensityUtil;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.view.MessageToast;
 

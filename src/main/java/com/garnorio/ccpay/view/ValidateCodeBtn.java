@@ -36,7 +36,7 @@ public class ValidateCodeBtn extends Button {
 		getResources().getString(R.string.get_code),
 		new String[]{});
 		request.setCallback(new SendCodeCallback(this));
-		request.setSdkRequest(sdkRequest);
-		request.execute(1, 5000, 0);
+		request.setParams(sdkRequest);
+		request.send(1, 5000, 0);
 	}
 }

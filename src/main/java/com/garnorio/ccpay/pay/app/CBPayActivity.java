@@ -53,7 +53,7 @@ public class CBPayActivity extends BaseActivity implements View.OnClickListener 
      */
     private void registerPrefsListener() {
         prefsListener = new CBPayPrefsListener(this);
-        UserService.getPreferences().registerOnSharedPreferenceChangeListener(prefsListener);
+        UserService.getUserPrefs().registerOnSharedPreferenceChangeListener(prefsListener);
     }
 
     private void bindViews() {
@@ -151,6 +151,6 @@ public class CBPayActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserService.getPreferences().unregisterOnSharedPreferenceChangeListener(prefsListener);
+        UserService.getUserPrefs().unregisterOnSharedPreferenceChangeListener(prefsListener);
     }
 }

@@ -2,7 +2,7 @@ package com.garnorio.ccpay.pay.app;
 
 import android.content.Intent;
 
-import com.garnorio.net.ResultCallback;
+import com.garnorio.callback.ResultCallback;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.pay.vo.CBPayInfoVo;
 import com.garnorio.ccpay.view.MessageToast;

@@ -1,6 +1,6 @@
 package com.garnorio.ccpay.pay.app;
 
-import com.garnorio.net.ResultCallback;
+import com.garnorio.callback.ResultCallback;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.model.AlipayHelper;
 import com.garnorio.ccpay.view.MessageToast;

@@ -29,7 +29,7 @@ class CouponAdapter extends BaseListAdapter<UserCoupon> {
             // 加载布局
             item = (GiftCouponItem) inflater.inflate(R.layout.gift_coupon_item_layout, parent, false);
         } else item = (GiftCouponItem) convertView;
-        item.bind(getItem(position), position, dialog.adapter);
+        item.setData(getItem(position), position, dialog.adapter);
         return item;
     }
 }

@@ -53,15 +53,15 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             int iconIdValue = iconId == null ? 0 : iconId.intValue();
             if (iconIdValue > 0) {
                 TextView wayBut = new TextView(this);
-                wayBut.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 50.0F)));
+                wayBut.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(this, 50.0F)));
                 wayBut.setBackgroundResource(R.drawable.default_pressed_btn);
                 Drawable waylogo = getResources().getDrawable(iconIdValue);
                 waylogo.setBounds(0, 0, waylogo.getMinimumWidth(), waylogo.getMinimumHeight());
                 wayBut.setCompoundDrawables(waylogo, null, null, null);
-                wayBut.setCompoundDrawablePadding(DensityUtil.dip2px(this, 10.0F));
+                wayBut.setCompoundDrawablePadding(DensityUtil.dp(this, 10.0F));
                 wayBut.setGravity(Gravity.CENTER_VERTICAL);
                 wayBut.setTextSize(16);
-                wayBut.setPadding(DensityUtil.dip2px(this, 13.0F), 0, 0, 0);
+                wayBut.setPadding(DensityUtil.dp(this, 13.0F), 0, 0, 0);
                 wayBut.setTextColor(getResources().getColor(R.color.c_333333));
                 wayBut.setText(wayItem.name);
                 wayBut.setTag(wayItem.code);

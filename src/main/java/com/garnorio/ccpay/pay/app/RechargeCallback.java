@@ -2,7 +2,7 @@ package com.garnorio.ccpay.pay.app;
 
 import android.content.Intent;
 
-import com.garnorio.net.ResultCallback;
+import com.garnorio.callback.ResultCallback;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.dialog.MessageDialog;
 import com.garnorio.ccpay.pay.vo.RechargePageVo;
@@ -39,10 +39,10 @@ class RechargeCallback implements ResultCallback {
                     MessageToast.makeText(clickListener.activity, pageVo.rechargeRatio.msg, 1500).show();
                 }
             } else {
-                MessageToast.makeTextRes(clickListener.activity, R.string.toast_2, 1500).show();
+                MessageToast.makeText(clickListener.activity, R.string.toast_2, 1500).show();
             }
         } else {
-            MessageToast.makeTextRes(clickListener.activity, R.string.toast_2, 1500).show();
+            MessageToast.makeText(clickListener.activity, R.string.toast_2, 1500).show();
         }
     }
 }

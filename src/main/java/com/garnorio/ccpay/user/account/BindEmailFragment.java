@@ -67,7 +67,7 @@ public class BindEmailFragment extends BaseFragment implements View.OnClickListe
 	 */
 	private void submit() {
 		if (checkInput()) {
-			UserService.bindAccount(this,
+			UserService.updateProfileWithCode(this,
 					getActivity(),
 					"email",
 					emailLayout.editText

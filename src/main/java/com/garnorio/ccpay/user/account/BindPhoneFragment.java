@@ -73,7 +73,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     private void submit() {
         if (checkInput()) {
             // Sends the trimmed phone number and code with account type "phone".
-            UserService.bindAccount(this,
+            UserService.updateProfileWithCode(this,
                     getActivity(),
                     "phone",
                     phoneLayout.editText

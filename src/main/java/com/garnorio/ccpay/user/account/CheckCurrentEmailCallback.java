@@ -28,7 +28,7 @@ class CheckCurrentEmailCallback implements ResultCallback{
 				// bind page has been opened.
 				fragment.switchFragment(fragment, new BindEmailFragment());
 				//验证成功，丢弃原有的邮箱信息
-				UserService.saveUserField(fragment.getActivity(), "email", "");
+				UserService.updateUserField(fragment.getActivity(), "email", "");
 			}
 			else {
 				// Shows the server's failure message.

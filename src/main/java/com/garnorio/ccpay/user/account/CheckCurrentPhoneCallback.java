@@ -27,7 +27,7 @@ class CheckCurrentPhoneCallback implements ResultCallback{
 				// The stored phone number is cleared only after verification succeeds.
 				fragment.switchFragment(fragment, new BindPhoneFragment());
 				//验证成功，丢弃原有的手机号信息
-				UserService.saveUserField(fragment.getActivity(), "phone", "");
+				UserService.updateUserField(fragment.getActivity(), "phone", "");
 			}
 			else {
 				// The server's failure message is shown.

@@ -39,7 +39,7 @@ class CouponExchangeCallback implements ResultCallback {
                         outer.couponLoader.getData(), 1);
                 outer.couponEdit.setText("");
                 // Keep the stored coupon count in step with the list
-                UserInfo currentUser = UserService.getCurrentUser();
+                UserInfo currentUser = UserService.getUserInfo();
                 // The count is taken from the adapter after the add, so it includes the new
                 // coupon.
                 currentUser.coupon_count = outer.couponLoader.getAdapter()

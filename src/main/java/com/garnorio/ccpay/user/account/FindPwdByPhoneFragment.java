@@ -56,7 +56,7 @@ public class FindPwdByPhoneFragment extends BaseFragment implements View.OnClick
 			retypePwdLayout.editText.requestFocus();
 		} else {
 			SdkApiRequest sdkRequest = new SdkApiRequest(getActivity());
-			TreeMap<String, String> map = sdkRequest.buildParams("user.resetPasswordByPhone");
+			TreeMap<String, String> map = sdkRequest.getParams("user.resetPasswordByPhone");
 			// The phone and code come from the fragment arguments, not from any input field.
 			map.put("phone", phone);
 			map.put("new_password", newPwd);

@@ -58,7 +58,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
 			retypePwdLayout.editText.requestFocus();
 		} else {
 			SdkApiRequest sdkRequest = new SdkApiRequest(getActivity());
-			TreeMap<String, String> map = sdkRequest.buildParams("user.resetPasswordByEmail");
+			TreeMap<String, String> map = sdkRequest.getParams("user.resetPasswordByEmail");
 			// The "phone" argument fills the "email" key, and the "code" argument fills
 			// "email_code" below.
 			map.put("email", phone);

@@ -33,7 +33,7 @@ class LogoutCallback implements ResultCallback {
                 intent.setAction("CCPAY_LOGINOUT_ACTION");
                 // The session is cleared before the broadcast, so receivers already see a
                 // logged-out state.
-                UserService.clearSession();
+                UserService.clearUserInfo();
                 fragment.getActivity().sendBroadcast(intent);
                 fragment.getActivity().finish();
                 ((UserInfoActivity) fragment.getActivity()).hideKeyboard();

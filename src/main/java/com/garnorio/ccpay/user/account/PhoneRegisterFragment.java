@@ -106,7 +106,7 @@ public class PhoneRegisterFragment extends BaseFragment implements android.view.
 					//进行注册
 					//初始化网络请求参数
 					SdkApiRequest sdkApiRequest=new SdkApiRequest(getActivity());
-					TreeMap<String, String> dataMap = sdkApiRequest.createParams("user.register");
+					TreeMap<String, String> dataMap = sdkApiRequest.getParams("user.register");
 					dataMap.put("phone", phone);
 					dataMap.put("password",password);
 					dataMap.put("code", code);
@@ -116,8 +116,8 @@ public class PhoneRegisterFragment extends BaseFragment implements android.view.
 					// RegisterCallback casts it.
 					ParamApiRequest paramApiRequest=RequestHelper.createRequest(getActivity(), new RegisterResultType(this).getType(),true, null, new String[]{"user.register"});
 					paramApiRequest.setCallback(new RegisterCallback(this));
-					paramApiRequest.setRequest(sdkApiRequest);
-					paramApiRequest.execute(1);
+					paramApiRequest.setParams(sdkApiRequest);
+					paramApiRequest.send(1);
 				}
 				
 			}
@@ -140,7 +140,7 @@ public class PhoneRegisterFragment extends BaseFragment implements android.view.
 			protocol.putExtra("httpUrl", "http://android-api.example/help/payment/serviceterm");
 			startActivity(protocol);
 		}else if (id==R.id.get_code) {
-			if (!UserService.isPhone(phoneLayout.editText.getText().toString().trim())) {
+			if (!UserService.isPhoneNumber(phoneLayout.editText.getText().toString().trim())) {
 				MessageToast.makeText(getActivity(), getString(R.string.phone_format), 1500).show();
 			}else {
 				codeBtn.sendCode(phoneLayout.editText.getText().toString().trim(),true);

@@ -51,16 +51,16 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 			pwdLayout.editText.requestFocus();
 		} else {
 			SdkApiRequest sdkRequest = new SdkApiRequest(getActivity());
-			TreeMap<String, String> map = sdkRequest.buildParams("user.register");
+			TreeMap<String, String> map = sdkRequest.getParams("user.register");
 			map.put("username", username);
 			map.put("password", password);
 			// signup_type "username" marks this as a username-and-password registration.
 			map.put("signup_type", "username");
 			ParamApiRequest apiRequest = PaymentApi.createRequest(getActivity(), new UserInfoResultType(this).getType(), true, null, new String[]{"user.register"});
 			apiRequest.setCallback(new BindResultCallback(this));
-			apiRequest.setSdkRequest(sdkRequest);
-			// Mode 1 is set on the request together with the callback and parameters.
-			apiRequest.setMode(1);
+			apiRequest.setParams(sdkRequest);
+			// Sends the registration once the callback and parameters are set.
+			apiRequest.send(1);
 		}
 	}
 

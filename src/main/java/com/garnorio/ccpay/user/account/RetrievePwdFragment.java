@@ -89,7 +89,7 @@ public class RetrievePwdFragment extends BaseFragment implements View.OnClickLis
 			accountLayout.editText.setError(Html.fromHtml(errorString));
 			accountLayout.editText.requestFocus();
 		}
-		else if (!UserService.isPhone(accountLayout.editText.getText().toString().trim()) && !UserService.isEmail(accountLayout.editText.getText().toString().trim()))
+		else if (!UserService.isPhoneNumber(accountLayout.editText.getText().toString().trim()) && !UserService.isEmail(accountLayout.editText.getText().toString().trim()))
 		{
 			String errorString= "<font color = '#333333'>" + getActivity().getResources().getString(R.string.find_pwd_format) + "</font>";
 			accountLayout.editText.setError(Html.fromHtml(errorString));
@@ -112,7 +112,7 @@ public class RetrievePwdFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void checkEmail(){
 		SdkApiRequest request=new SdkApiRequest(getActivity());
-		TreeMap<String, String> dataMap =request.createParams("user.checkEmail");
+		TreeMap<String, String> dataMap =request.getParams("user.checkEmail");
 		dataMap.put("email", accountLayout.editText.getText().toString().trim());
 		dataMap.put("email_code", codeEdit.getText().toString().trim());
 		RequestHelper.sendRequest(getActivity(), "user.checkEmail", request, true,null,new CheckEmailCallback(this));
@@ -123,7 +123,7 @@ public class RetrievePwdFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void checkPhone(){
 		SdkApiRequest request=new SdkApiRequest(getActivity());
-		TreeMap<String, String> dataMap =request.createParams("user.checkPhone");
+		TreeMap<String, String> dataMap =request.getParams("user.checkPhone");
 		dataMap.put("phone", accountLayout.editText.getText().toString().trim());
 		dataMap.put("code", codeEdit.getText().toString().trim());
 		RequestHelper.sendRequest(getActivity(), "user.checkPhone", request, true,null,new CheckPhoneCallback(this));
@@ -148,10 +148,10 @@ public class RetrievePwdFragment extends BaseFragment implements View.OnClickLis
 		}else if (id==R.id.get_code) {
 			// The code goes out only for input that parses as a phone number or an email. A value
 			// matching both is treated as a phone number, because isPhone is tested first.
-			if (!UserService.isPhone(accountLayout.editText.getText().toString().trim())&& !UserService.isEmail(accountLayout.editText.getText().toString().trim())) {
+			if (!UserService.isPhoneNumber(accountLayout.editText.getText().toString().trim())&& !UserService.isEmail(accountLayout.editText.getText().toString().trim())) {
 				MessageToast.makeText(getActivity(), getString(R.string.find_pwd_format), 1500).show();
 			}else {
-				if(UserService.isPhone(accountLayout.editText.getText().toString().trim())){
+				if(UserService.isPhoneNumber(accountLayout.editText.getText().toString().trim())){
 					isPhoneMode=true;
 					codeBtn.sendCode(accountLayout.editText.getText().toString().trim(),true);
 				}

@@ -78,7 +78,7 @@ public class UpdateEmailFragment extends BaseFragment implements View.OnClickLis
 		// the code is sent to.
 		emailLayout.editText.setFocusable(false);
 		emailLayout.editText.setFocusableInTouchMode(false);
-		emailLayout.deleteView.setVisibility(View.GONE);
+		emailLayout.clearIcon.setVisibility(View.GONE);
 
 	}
 	
@@ -90,7 +90,7 @@ public class UpdateEmailFragment extends BaseFragment implements View.OnClickLis
 			SdkApiRequest request;
 
 			request = new SdkApiRequest(getActivity());
-			TreeMap<String, String> dataMap =request.createParams("user.checkCurrentEmail");
+			TreeMap<String, String> dataMap =request.getParams("user.checkCurrentEmail");
 			// Only the code is sent; the email is not included and is shown for display only.
 			dataMap.put("email_code", codeEdit.getText().toString().trim());
 			RequestHelper.sendRequest(getActivity(), "user.checkCurrentEmail", request, true,null,new CheckCurrentEmailCallback(this));

@@ -36,7 +36,7 @@ public class UpdateNicknameFragment extends BaseFragment implements View.OnClick
 		}
 		else{
 			//提交昵称
-			UserService.updateUserField(this, getActivity(), "nick_name", nicknameLayout.editText.getText().toString().trim());
+			UserService.updateProfile(this, getActivity(), "nick_name", nicknameLayout.editText.getText().toString().trim());
 		}
 	}
 	

@@ -72,7 +72,7 @@ public class UpdatePhoneFragment extends BaseFragment implements View.OnClickLis
 		phoneLayout.editText.setText(getArguments().getString("data"));
 		phoneLayout.editText.setFocusable(false);
 		phoneLayout.editText.setFocusableInTouchMode(false);
-		phoneLayout.deleteView.setVisibility(View.GONE);
+		phoneLayout.clearIcon.setVisibility(View.GONE);
 		
 	}
 	
@@ -84,7 +84,7 @@ public class UpdatePhoneFragment extends BaseFragment implements View.OnClickLis
 			SdkApiRequest request;
 
 			request = new SdkApiRequest(getActivity());
-			TreeMap<String, String> dataMap =request.createParams("user.checkCurrentPhone");
+			TreeMap<String, String> dataMap =request.getParams("user.checkCurrentPhone");
 			// Unlike the email check, both the number and the code are sent.
 			dataMap.put("phone", phoneLayout.editText.getText().toString().trim());
 			dataMap.put("code", codeEdit.getText().toString().trim());
@@ -105,7 +105,7 @@ public class UpdatePhoneFragment extends BaseFragment implements View.OnClickLis
 			String errorString= "<font color = '#333333'>" + getActivity().getResources().getString(R.string.print_phone) + "</font>";
 			phoneLayout.editText.setError(Html.fromHtml(errorString));
 			phoneLayout.editText.requestFocus();
-		}else if (!UserService.isPhone(phoneLayout.editText.getText().toString().trim())) {
+		}else if (!UserService.isPhoneNumber(phoneLayout.editText.getText().toString().trim())) {
 			String errorString= "<font color = '#333333'>" + getActivity().getResources().getString(R.string.phone_format) + "</font>";
 			phoneLayout.editText.setError(Html.fromHtml(errorString));
 			phoneLayout.editText.requestFocus();
@@ -130,7 +130,7 @@ public class UpdatePhoneFragment extends BaseFragment implements View.OnClickLis
 		}else if (id==R.id.get_code) {
 			// The format check before sending mirrors validateInput, so no code is requested for
 			// an invalid number.
-			if (!UserService.isPhone(phoneLayout.editText.getText().toString().trim())) {
+			if (!UserService.isPhoneNumber(phoneLayout.editText.getText().toString().trim())) {
 				String errorString= "<font color = '#333333'>" + getActivity().getResources().getString(R.string.phone_format) + "</font>";
 				phoneLayout.editText.setError(Html.fromHtml(errorString));
 				phoneLayout.editText.requestFocus();

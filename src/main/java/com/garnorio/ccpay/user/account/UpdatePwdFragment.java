@@ -60,9 +60,9 @@ public class UpdatePwdFragment extends BaseFragment implements View.OnClickListe
 			retypePwdLayout.editText.requestFocus();
 		} else {
 			SdkApiRequest sdkRequest = new SdkApiRequest(getActivity());
-			// buildParams returns the parameter map held by sdkRequest. Values put into it here
+			// getParams returns the parameter map held by sdkRequest. Values put into it here
 			// travel with sdkRequest when it is passed to sendRequest.
-			TreeMap<String, String> map = sdkRequest.buildParams("user.updatePassword");
+			TreeMap<String, String> map = sdkRequest.getParams("user.updatePassword");
 			map.put("new_password", newPwdLayout.editText.getText().toString().trim());
 			map.put("old_password", oldPwdLayout.editText.getText().toString().trim());
 			// The callback holds this fragment so it can show toasts and pop the back stack once

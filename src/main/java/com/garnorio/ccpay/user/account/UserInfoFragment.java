@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.app.BrowserActivity;
-import com.garnorio.ccpay.fragment.RequestFragment;
+import com.garnorio.ccpay.fragment.LoadingFragment;
 import com.garnorio.ccpay.model.PaymentApi;
 import com.garnorio.ccpay.api.SdkApiRequest;
 import com.garnorio.ccpay.user.session.UserService;
@@ -25,7 +25,7 @@ import com.garnorio.component.vo.ResultVo;
  * 用户信息
  *
  */
-public class UserInfoFragment extends RequestFragment implements View.OnClickListener {
+public class UserInfoFragment extends LoadingFragment implements View.OnClickListener {
 	private View rootView;
 	UserInfo userInfo;
 	private TextView userNameText;
@@ -78,7 +78,7 @@ public class UserInfoFragment extends RequestFragment implements View.OnClickLis
 	 */
 	private void logout() {
 		SdkApiRequest sdkRequest = new SdkApiRequest(getActivity());
-		sdkRequest.buildParams("user.logout");
+		sdkRequest.getParams("user.logout");
 		UserService.sendRequest(getActivity(), "user.logout", sdkRequest, true, null, new LogoutCallback(this));
 	}
 
@@ -87,7 +87,7 @@ public class UserInfoFragment extends RequestFragment implements View.OnClickLis
 	 */
 	private void registerPrefListener() {
 		prefListener = new UserPrefChangeListener(this);
-		UserService.getPrefs().registerOnSharedPreferenceChangeListener(prefListener);
+		UserService.getUserPrefs().registerOnSharedPreferenceChangeListener(prefListener);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class UserInfoFragment extends RequestFragment implements View.OnClickLis
 	 */
 	private void loadProfile() {
 		SdkApiRequest sdkRequest = new SdkApiRequest(getActivity());
-		sdkRequest.buildParams("user.getProfile");
+		sdkRequest.getParams("user.getProfile");
 		requestData(new ProfileTypeToken(this).getType(), sdkRequest, "user.getProfile");
 	}
 
@@ -144,7 +144,7 @@ public class UserInfoFragment extends RequestFragment implements View.OnClickLis
 				bundle.putString("nick_name", userInfo.nick_name);
 				updateNicknameFragment.setArguments(bundle);
 			}
-			startFragment(this, updateNicknameFragment);
+			switchFragment(this, updateNicknameFragment);
 		} else if (v.getId() == R.id.layout_phone) {
 			// A non-empty phone opens the edit screen with type 1. Otherwise the bind screen
 			// opens.
@@ -154,9 +154,9 @@ public class UserInfoFragment extends RequestFragment implements View.OnClickLis
 				bundle.putString("data", userInfo.phone);
 				bundle.putInt("type", 1);
 				dataUpdateFragment.setArguments(bundle);
-				startFragment(this, dataUpdateFragment);
+				switchFragment(this, dataUpdateFragment);
 			} else {
-				startFragment(this, new BindPhoneFragment());
+				switchFragment(this, new BindPhoneFragment());
 			}
 		} else if (v.getId() == R.id.layout_email) {
 			// A non-empty email opens the edit screen with type 2. Otherwise the bind screen
@@ -167,21 +167,21 @@ public class UserInfoFragment extends RequestFragment implements View.OnClickLis
 				bundle.putString("data", userInfo.email);
 				bundle.putInt("type", 2);
 				dataUpdateFragment.setArguments(bundle);
-				startFragment(this, dataUpdateFragment);
+				switchFragment(this, dataUpdateFragment);
 			} else {
 				BindEmailFragment emailFragment = new BindEmailFragment();
-				startFragment(this, emailFragment);
+				switchFragment(this, emailFragment);
 			}
 		} else if (v.getId() == R.id.layout_updatepwd) {
 			UpdatePwdFragment updatePwdFragment = new UpdatePwdFragment();
-			startFragment(this, updatePwdFragment);
+			switchFragment(this, updatePwdFragment);
 		} else if (v.getId() == R.id.refresh_layout) {
-			// The spinner starts here. UserService.refresh receives the icon, so that call can
+			// The spinner starts here. UserService.loadWealth receives the icon, so that call can
 			// stop it.
 			refreshIcon.startAnimation(loadingAnimation);
-			UserService.refresh(getActivity(), refreshIcon);
+			UserService.loadWealth(getActivity(), refreshIcon);
 		} else if (v.getId() == R.id.layout_voucher) {
-			startFragment(this, new VoucherFragment());
+			switchFragment(this, new VoucherFragment());
 		} else if (v.getId() == R.id.layout_help) {
 			Intent intent = new Intent(getActivity(), BrowserActivity.class);
 			intent.putExtra("httpUrl", "http://android-api.paysdk.example/help/payment/QA");
@@ -207,6 +207,6 @@ public class UserInfoFragment extends RequestFragment implements View.OnClickLis
 		super.onDestroy();
 		// Unregisters the listener so preference changes after destroy do not touch views that are
 		// gone.
-		UserService.getPrefs().unregisterOnSharedPreferenceChangeListener(prefListener);
+		UserService.getUserPrefs().unregisterOnSharedPreferenceChangeListener(prefListener);
 	}
 }

@@ -40,7 +40,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 
 	@SuppressWarnings("all")
 	private void loadCoupons() {
-		couponLoader = UserService.createListLoader(getActivity(),
+		couponLoader = UserService.createRequest(getActivity(),
 				new CouponListResultType(this)
 						.getType(),
 				"activity.getUserCoupons");
@@ -53,17 +53,17 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 				.getListView();
 		// A transparent divider keeps the list items spaced apart without a visible line.
 		listView.setDivider(new ColorDrawable(0x00000000));
-		listView.setDividerHeight(DensityUtil.dipToPx(getActivity(), 10));
-		listView.setPadding(DensityUtil.dipToPx(getActivity(), 20), 0,
-				DensityUtil.dipToPx(getActivity(), 20), 0);
-		couponLoader.setRequest(buildCouponRequest());
+		listView.setDividerHeight(DensityUtil.dp(getActivity(), 10));
+		listView.setPadding(DensityUtil.dp(getActivity(), 20), 0,
+				DensityUtil.dp(getActivity(), 20), 0);
+		couponLoader.setParams(buildCouponRequest());
 		// Loads the first page of coupons.
-		couponLoader.load(1);
+		couponLoader.send(1);
 	}
 
 	private SdkApiRequest buildCouponRequest() {
 		SdkApiRequest request = new SdkApiRequest(getActivity());
-		request.setCommand(
+		request.getParams(
 				"activity.getUserCoupons");
 		return request;
 	}
@@ -73,11 +73,11 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 		SdkApiRequest request = new SdkApiRequest(
 				getActivity());
 		// The command string must match the one passed to the loader below.
-		request.setCommand("activity.couponExchange")
+		request.getParams("activity.couponExchange")
 				.put("couponCode",
 						couponEdit.getText().toString());
 		// Builds a separate loader so the exchange does not disturb the coupon list loader.
-		ParamApiRequest loginLoader = PaymentApi.createRequestLoader(
+		ParamApiRequest loginLoader = PaymentApi.createRequest(
 				getActivity(),
 				new CouponResultType(this)
 						.getType(), true, null,
@@ -85,8 +85,8 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 		loginLoader
 				.setCallback(new CouponExchangeCallback(
 						this));
-		loginLoader.setRequest(request);
-		loginLoader.load(1);
+		loginLoader.setParams(request);
+		loginLoader.send(1);
 	}
 
 	@Override

@@ -26,13 +26,13 @@ class TopUpPayListener implements PayListener {
             MessageToast.makeText(activity,
                     R.string.recharge_succeed, 1500).show();
             // Refreshes the cached user so a new balance shows after the activity closes.
-            UserService.refreshUserInfo(activity.getApplicationContext(), (ImageView) null);
+            UserService.loadWealth(activity.getApplicationContext(), (ImageView) null);
             activity.finish();
         }
     }
 
     @Override
-    public void onComplete(Object t) {
-        onPayResult((PayResult) t);
+    public void onComplete(PayResult t) {
+        onPayResult(t);
     }
 }

@@ -38,7 +38,7 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
-    private void hideKeyboard(){
+    public void hideKeyboard(){
         // getCurrentFocus() is null when no view has focus; the resulting exception is caught so
         // back navigation still proceeds.
         try {

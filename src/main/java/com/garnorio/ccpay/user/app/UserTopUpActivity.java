@@ -104,7 +104,7 @@ public class UserTopUpActivity extends BaseActivity {
         amounts.add("100");
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int margin = DensityUtil.dipToPx(this, 15);
+        int margin = DensityUtil.dp(this, 15);
         for (int i = 0; i < amounts.size(); i++) {
             Button button = new Button(this);
             button.setTextColor(getResources().getColorStateList(
@@ -115,7 +115,7 @@ public class UserTopUpActivity extends BaseActivity {
 
             // Two buttons per row, with a margin on the left of each and at the right edge
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-                    (metrics.widthPixels - margin * 3) / 2, DensityUtil.dipToPx(
+                    (metrics.widthPixels - margin * 3) / 2, DensityUtil.dp(
                     this, 40));
             param.leftMargin = margin;
             param.bottomMargin = margin;
@@ -139,7 +139,7 @@ public class UserTopUpActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(amount)) {
             MessageToast.makeText(this, R.string.recharge_money_isnull, 1500).show();
         } else {
-            PaymentApi.createRechargeOrder(this, amount, userId, new TopUpOrderCallback(this));
+            PaymentApi.recharge(this, amount, userId, new TopUpOrderCallback(this));
 
         }
     }
@@ -150,7 +150,7 @@ public class UserTopUpActivity extends BaseActivity {
         pageVo = (RechargePageVo) getIntent().getSerializableExtra(
                 "mRechargePageVo");
         // Assumes a user is logged in; getCurrentUser() returning null would end onCreate here.
-        userName = UserService.getCurrentUser().username;
+        userName = UserService.getUserInfo().username;
         // The content view must be set before initViews looks up its views.
         setContentView(R.layout.person_topup_layout);
         initViews();

@@ -67,23 +67,23 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 	/** 执行登录 */
 	private void doLogin() {
 		SdkApiRequest sdkRequest = new SdkApiRequest(getContext());
-		TreeMap<String, String> params = sdkRequest.createParams("user.login");
+		TreeMap<String, String> params = sdkRequest.getParams("user.login");
 		params.put("username", userNameEdit.getText().toString().trim());
 		params.put("password", pwdEdit.getText().toString().trim());
 		ParamApiRequest request = PaymentApi.createRequest(getContext(), new LoginTypeToken(this).getType(), true, "", new String[] { "user.login" });
 		request.setCallback(new LoginResultCallback(this));
-		request.setApiRequest(sdkRequest);
-		request.execute(1);
+		request.setParams(sdkRequest);
+		request.send(1);
 	}
 
 	/** 快速注册 */
 	private void doQuickRegister() {
 		SdkApiRequest sdkRequest = new SdkApiRequest(getContext());
-		sdkRequest.createParams("user.quickRegister");
+		sdkRequest.getParams("user.quickRegister");
 		ParamApiRequest request = PaymentApi.createRequest(getContext(), new RegisterTypeToken(this).getType(), true, "", new String[] { "user.quickRegister" });
 		request.setCallback(new RegisterResultCallback(this));
-		request.setApiRequest(sdkRequest);
-		request.execute(1);
+		request.setParams(sdkRequest);
+		request.send(1);
 	}
 
 	// 关闭之后，返回结果
@@ -93,7 +93,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 		if (userInfo != null) {
 			LoginResult loginResult = new LoginResult(true, userInfo.id, userInfo.display_name);
 			loginListener.onComplete(loginResult);
-			UserService.saveLoginName(getContext(), loginName);
+			UserService.saveUsername(getContext(), loginName);
 			UserService.saveUserInfo(getContext(),userInfo);
 		} else {
 			LoginResult loginResult = new LoginResult(false, 0,"");
@@ -153,7 +153,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 		// 获取控件
 		pwdEdit = ((EditText) findViewById(R.id.login_pwd));
 		userNameEdit = ((EditText) findViewById(R.id.user_name));
-		userNameEdit.setText(UserService.getLastLoginName());
+		userNameEdit.setText(UserService.getUsername());
 		// 设置点击外部无法取消显示
 		setCanceledOnTouchOutside(false);
 	}

@@ -1,6 +1,6 @@
 package com.garnorio.ccpay.user.dialog;
 
-import com.garnorio.http.ResultCallback;
+import com.garnorio.callback.ResultCallback;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.user.session.UserService;
 import com.garnorio.ccpay.user.vo.UserInfo;

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.user.session;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import com.garnorio.net.ResultCallback;
+import com.garnorio.callback.ResultCallback;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.user.account.UserInfoFragment;
 import com.garnorio.ccpay.view.MessageToast;

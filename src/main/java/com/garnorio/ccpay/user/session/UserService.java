@@ -117,8 +117,8 @@ public class UserService extends RequestHelper {
 		ParamApiRequest request = PaymentApi.createRequest(context, new UserInfoResultType().getType(), false, null,
 				new String[]{"user.getWealth"});
 		request.setCallback(new WealthCallback(loadIcon, context));
-		request.setSdkRequest(sdkRequest);
-		request.execute(1);
+		request.setParams(sdkRequest);
+		request.send(1);
 	}
 	
 	public static void updateProfile(Fragment fragment,Context context,final String key,final String value) {
