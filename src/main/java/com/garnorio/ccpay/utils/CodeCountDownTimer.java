@@ -24,7 +24,7 @@ public class CodeCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		button.setText("");
+		button.setText(R.string.get_code);
 		button.setClickable(true);
 		button.setTextColor(button.getResources().getColorStateList(
 				R.drawable.btn_textcolor));
