@@ -19,6 +19,9 @@ public class GiftCouponItem extends RelativeLayout implements ListItemView {
 	private TextView titleText;
 	private TextView validityText;
 	private ImageView markImage;
+	/** 布局里的说明文字是格式，行被复用时仍按它填写 */
+	private String explainFormat;
+	private String validityFormat;
 	
 	private int[] ccplayColors = {0xffaf490b,0xffcbaf8a};
 	private int[] otherColors = {0xff208d53,0xff89c2a2};
@@ -36,6 +39,8 @@ public class GiftCouponItem extends RelativeLayout implements ListItemView {
 		titleText = (TextView) findViewById(R.id.title);
 		validityText = (TextView) findViewById(R.id.validity_explain);
 		markImage = (ImageView) findViewById(R.id.mark);
+		explainFormat = explainText.getText().toString();
+		validityFormat = validityText.getText().toString();
 	}
 
 	@Override
@@ -45,8 +50,8 @@ public class GiftCouponItem extends RelativeLayout implements ListItemView {
 		if(couponInfo != null){
 			priceText.setText(couponInfo.values + "");
 			titleText.setText(couponInfo.name);
-			explainText.setText(String.format(explainText.getText().toString(),couponInfo.limitValues));
-			validityText.setText(String.format(validityText.getText().toString(),couponInfo.expiryDatetime));
+			explainText.setText(String.format(explainFormat,couponInfo.limitValues));
+			validityText.setText(String.format(validityFormat,couponInfo.expiryDatetime));
 			if(couponInfo.status.equals("exchanged")){
 				markImage.setVisibility(View.GONE);
 				if(couponInfo.couponType.equals("ccplay")){
