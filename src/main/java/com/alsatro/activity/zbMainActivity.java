@@ -471,7 +471,7 @@ public class zbMainActivity extends Cocos2dxActivity{
     public void exitActivity() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
-        builder.setMessage("\u786e\u5b9a\u8981\ufffd??\u51fa\u6e38\u620f\u5417\ufffd??");
+        builder.setMessage("\u786e\u5b9a\u8981\u9000\u51fa\u6e38\u620f\u5417\uff1f");
         builder.setPositiveButton("确定",
                   new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
