@@ -27,8 +27,9 @@ import java.util.function.Predicate;
 /**
  * Stand-in for the account-and-payment server (the sign-in and billing service the ccpay SDK talks
  * to, which can't be had here): a loopback HTTP server holding users, tokens, validation codes,
- * coupons and orders in memory. One POST carries {"token": "..", "methods": {"<method>": {params}}};
- * the reply maps each method to {"isSuccess", "msg", "results"} (see /work/shared/API.md).
+ * coupons and orders in memory. One POST carries {"token": "..", "packageName": "<the calling app>",
+ * "methods": {"<method>": {params}}}; the reply maps each method to {"isSuccess", "msg", "results"}.
+ * An order keeps the packageName of the request that made it.
  * Validation codes are printed on stdout in place of the text message or mail.
  * Billing stays unpaid: a balance starts at 0 and only a test's own call of credit() or markPaid()
  * adds to it; coupon codes exist only when a test adds them with addCouponCode().
@@ -55,7 +56,7 @@ public class ApiStubServer {
 	}
 
 	private static class Order {
-		String transactionNo, productName, remark, partnerTransactionNo;
+		String transactionNo, productName, remark, partnerTransactionNo, packageName;
 		BigDecimal price;
 		User user;
 		boolean recharge, paid;
@@ -186,6 +187,8 @@ public class ApiStubServer {
 		}
 		JsonElement t = req.get("token");
 		String token = t != null && t.isJsonPrimitive() ? t.getAsString() : "";
+		JsonElement pkg = req.get("packageName");
+		String packageName = pkg != null && pkg.isJsonPrimitive() ? pkg.getAsString() : "";
 		Map<String, Result> reply = new LinkedHashMap<>();
 		for (Map.Entry<String, JsonElement> m : methods.entrySet()) {
 			if (!m.getValue().isJsonObject()) {
@@ -197,12 +200,12 @@ public class ApiStubServer {
 			}
 			User user = tokens.get(token);
 			reply.put(m.getKey(), user == null && NEED_USER.contains(m.getKey())
-					? fail("请先登录") : call(m.getKey(), p, user, token));
+					? fail("请先登录") : call(m.getKey(), p, user, token, packageName));
 		}
 		return gson.toJson(reply);
 	}
 
-	private Result call(String method, Map<String, String> p, User u, String token) {
+	private Result call(String method, Map<String, String> p, User u, String token, String packageName) {
 		switch (method) {
 			case "user.login": {
 				User found = users.get(p.get("username"));
@@ -270,7 +273,7 @@ public class ApiStubServer {
 				String[] product = products.get(id);
 				String price = product != null ? product[1] : id.matches("\\d+(\\.\\d{1,2})?") ? id : "6.00";
 				String name = product != null ? product[0] : id;
-				return ok(orderInfo(newOrder(u, name, new BigDecimal(price), name, p.get("partnerTransactionNo"), false)));
+				return ok(orderInfo(newOrder(u, name, new BigDecimal(price), name, p.get("partnerTransactionNo"), false, packageName)));
 			}
 			case "payment.recharge": {
 				User target = users.get(p.get("userName"));
@@ -281,7 +284,7 @@ public class ApiStubServer {
 				if (!money.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(money).signum() <= 0) {
 					return fail("充值金额错误");
 				}
-				return ok(orderInfo(newOrder(target, "畅币充值", new BigDecimal(money), "充值" + money + "元", null, true)));
+				return ok(orderInfo(newOrder(target, "畅币充值", new BigDecimal(money), "充值" + money + "元", null, true, packageName)));
 			}
 			case "payment.paymentChannels": {
 				List<Map<String, String>> ways = new ArrayList<>();
@@ -475,7 +478,8 @@ public class ApiStubServer {
 		return m;
 	}
 
-	private Order newOrder(User u, String name, BigDecimal price, String remark, String partnerNo, boolean recharge) {
+	private Order newOrder(User u, String name, BigDecimal price, String remark, String partnerNo, boolean recharge,
+			String packageName) {
 		Order o = new Order();
 		o.transactionNo = String.format("T%d%04d", System.currentTimeMillis(), ++lastOrder);
 		o.user = u;
@@ -484,6 +488,7 @@ public class ApiStubServer {
 		o.remark = remark;
 		o.partnerTransactionNo = partnerNo;
 		o.recharge = recharge;
+		o.packageName = packageName;
 		orders.put(o.transactionNo, o);
 		return o;
 	}
@@ -500,6 +505,7 @@ public class ApiStubServer {
 		m.put("payPrice", money(o.price));
 		m.put("remark", o.remark);
 		m.put("status", o.paid ? "paid" : "unpaid");
+		m.put("packageName", o.packageName);
 		m.put("displayUserName", blank(o.user.nick_name) ? o.user.username : o.user.nick_name);
 		m.put("userId", String.valueOf(o.user.id));
 		m.put("userPhone", o.user.phone);

@@ -85,16 +85,11 @@ public class zbMainActivityTest {
 	}
 
 	@Test
-	public void startsWithTheSdkInitialised() {
-		zbMainActivity activity = Robolectric.buildActivity(zbMainActivity.class).setup().get();
-		assertSame(activity, zbMainActivity.getInstance());
-		assertNotNull(CCPaySdk.getInstance().context);
-		assertEquals("", UserService.getToken());
-	}
-
-	@Test
 	public void startKeepsTheScreenOnShowsTheGameAndParksThePushService() {
 		zbMainActivity game = TestSupport.startGame();
+		assertSame(game, zbMainActivity.getInstance());
+		assertNotNull(CCPaySdk.getInstance().context);
+		assertEquals("", UserService.getToken());
 		assertTrue((game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		ViewGroup content = game.findViewById(android.R.id.content);
 		View gl = ((ViewGroup) content.getChildAt(0)).getChildAt(0);

@@ -2,12 +2,12 @@ package com.garnorio.ccpay;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.alsatro.activity.zbMainActivity;
-import com.garnorio.callback.ResultCallback;
-import com.garnorio.ccpay.api.ParamApiRequest;
 import com.garnorio.ccpay.api.SdkApiRequest;
+import com.garnorio.ccpay.model.RequestHelper;
 import com.garnorio.ccpay.user.session.UserService;
 import com.garnorio.ccpay.user.vo.UserInfo;
 import com.garnorio.component.vo.ResultVo;
@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
@@ -74,28 +75,27 @@ public final class TestSupport {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
 	}
 
-	/** Registers a user on the server stand-in and stores it as the signed-in user. */
+	/** Sends one method with the stored token and waits for its reply, its results parsed as the given class. */
 	@SuppressWarnings("unchecked")
-	public static UserInfo signUp(String username, String password) {
+	public static <T> ResultVo<T> call(Class<T> results, String method, String... keysAndValues) {
+		Context context = CCPaySdk.getInstance().context;
+		SdkApiRequest params = new SdkApiRequest(context);
+		TreeMap<String, String> map = params.getParams(method);
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		Type type = TypeToken.getParameterized(Map.class, String.class,
+				TypeToken.getParameterized(ResultVo.class, results).getType()).getType();
 		final Object[] reply = new Object[1];
-		SdkApiRequest params = new SdkApiRequest(CCPaySdk.getInstance().context);
-		TreeMap<String, String> map = params.getParams("user.register");
-		map.put("signup_type", "username");
-		map.put("username", username);
-		map.put("password", password);
-		ParamApiRequest request = new ParamApiRequest(CCPaySdk.getInstance().context,
-				new TypeToken<Map<String, ResultVo<UserInfo>>>() {
-				}.getType(), "user.register");
-		request.setParams(params);
-		request.setCallback(new ResultCallback() {
-			@Override
-			public void onResult(Object result, int code) {
-				reply[0] = result;
-			}
-		});
-		request.send(1);
+		RequestHelper.sendRequest(context, method, params, false, null, (r, c) -> reply[0] = r, type);
 		await(() -> reply[0] != null);
-		UserInfo user = ((ResultVo<UserInfo>) reply[0]).results;
+		return (ResultVo<T>) reply[0];
+	}
+
+	/** Registers a user on the server stand-in and stores it as the signed-in user. */
+	public static UserInfo signUp(String username, String password) {
+		UserInfo user = call(UserInfo.class, "user.register", "signup_type", "username", "username", username,
+				"password", password).results;
 		UserService.saveUserInfo(CCPaySdk.getInstance().context, user);
 		return user;
 	}

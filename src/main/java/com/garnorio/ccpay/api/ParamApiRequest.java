@@ -38,8 +38,6 @@ public class ParamApiRequest {
 	protected final Context context;
 	private final Type type;
 	private final boolean showLoadingView;
-	/** 鉴权方法的标识，协议里没有对应字段，只保存 */
-	private final String authMethodKey;
 	private final String[] path;
 	private SdkApiRequest params;
 	private ResultCallback callback;
@@ -64,7 +62,6 @@ public class ParamApiRequest {
 		this.context = context;
 		this.type = type;
 		this.showLoadingView = showLoadingView;
-		this.authMethodKey = auth;
 		this.path = path;
 	}
 
@@ -159,11 +156,12 @@ public class ParamApiRequest {
 		return dialog;
 	}
 
-	/** {"token": ..., "methods": {方法: 参数}} */
+	/** {"token": ..., "packageName": ..., "methods": {方法: 参数}} */
 	private String buildBody() {
 		String token = UserService.getToken();
 		Map<String, Object> body = new LinkedHashMap<String, Object>();
 		body.put("token", token == null ? "" : token);
+		body.put("packageName", params == null ? "" : params.packageName);
 		body.put("methods", params == null ? new LinkedHashMap<String, Object>() : params.methods);
 		return GSON.toJson(body);
 	}

@@ -14,8 +14,11 @@ public class SdkApiRequest {
 	/** 方法名 → 该方法的参数 */
 	final LinkedHashMap<String, TreeMap<String, String>> methods = new LinkedHashMap<String, TreeMap<String, String>>();
 
+	/** 发起请求的应用包名，随请求发送 */
+	final String packageName;
+
 	public SdkApiRequest(Context context) {
-		// 参数只和接口方法有关，不需要上下文
+		this.packageName = context.getPackageName();
 	}
 
 	/**

@@ -14,14 +14,12 @@ import com.garnorio.ccpay.R;
  */
 public class BrowserActivity extends BaseActivity {
 
-	private WebView webView;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.browser_web_view);
 		final TextView titleView = (TextView) findViewById(R.id.title);
-		webView = (WebView) findViewById(R.id.webView);
+		WebView webView = (WebView) findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 链接在本页面内打开
 		webView.setWebViewClient(new WebViewClient());
@@ -39,15 +37,5 @@ public class BrowserActivity extends BaseActivity {
 			});
 		}
 		webView.loadUrl(getIntent().getStringExtra("httpUrl"));
-	}
-
-	/** 返回：网页能后退就后退，否则关闭 */
-	@Override
-	public void onBackPressed() {
-		if (webView.canGoBack()) {
-			webView.goBack();
-		} else {
-			super.onBackPressed();
-		}
 	}
 }

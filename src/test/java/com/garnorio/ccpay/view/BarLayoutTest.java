@@ -187,11 +187,6 @@ public class BarLayoutTest {
 		assertEquals(browser.getString(R.string.help), title.getText().toString());
 		shadowOf(page).getWebChromeClient().onReceivedTitle(page, "常见问题");
 		assertEquals("常见问题", title.getText().toString());
-		// a link followed inside the page: back returns to the first page, then closes
-		shadowOf(page).pushEntryToHistory(help.getStringExtra("httpUrl"));
-		shadowOf(page).pushEntryToHistory("http://127.0.0.1/help/2");
-		browser.onBackPressed();
-		assertFalse(browser.isFinishing());
 		browser.onBackPressed();
 		assertTrue(browser.isFinishing());
 

@@ -21,16 +21,12 @@ import com.alsatro.activity.zbMainActivity;
 import com.garnorio.ccpay.CCPaySdk;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.TestSupport;
-import com.garnorio.ccpay.api.ParamApiRequest;
-import com.garnorio.ccpay.api.SdkApiRequest;
 import com.garnorio.ccpay.pay.PayListener;
 import com.garnorio.ccpay.pay.vo.OrderPageVo;
 import com.garnorio.ccpay.pay.vo.PayResult;
 import com.garnorio.ccpay.pay.vo.PayWayVo;
 import com.garnorio.ccpay.user.app.UserTopUpActivity;
 import com.garnorio.ccpay.user.session.UserService;
-import com.garnorio.component.vo.ResultVo;
-import com.google.gson.reflect.TypeToken;
 import com.unionpay.uppay.PayActivity;
 
 import org.junit.Before;
@@ -44,7 +40,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderActivityTest {
@@ -110,6 +105,7 @@ public class PayOrderActivityTest {
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.total_money).getVisibility());
 		assertEquals("60宝石", text(page.findViewById(R.id.goods_name)));
 		assertEquals("order1", text(page.findViewById(R.id.displayUserName)));
+		assertEquals("com.zenrerex.alsatro", text(page.findViewById(R.id.app_name)));
 		LinearLayout ways = (LinearLayout) page.findViewById(R.id.pay_way_box);
 		assertEquals(5, ways.getChildCount()); // three channels, two lines between them
 		assertEquals("电话：400-000-0000", text(page.findViewById(R.id.cc_s_mobile)));
@@ -180,15 +176,7 @@ public class PayOrderActivityTest {
 		TestSupport.signUp("coins1", "secret1");
 		TestSupport.server().credit("coins1", 2);
 		TestSupport.server().addCouponCode("FIVE-1", 5, 0, "五元券");
-		final Object[] exchanged = new Object[1];
-		SdkApiRequest params = new SdkApiRequest(game);
-		params.getParams("activity.couponExchange").put("couponCode", "FIVE-1");
-		ParamApiRequest request = new ParamApiRequest(game, new TypeToken<Map<String, ResultVo<Object>>>() {
-		}.getType(), "activity.couponExchange");
-		request.setParams(params);
-		request.setCallback((r, status) -> exchanged[0] = r);
-		request.send(1);
-		TestSupport.await(() -> exchanged[0] != null);
+		TestSupport.call(Object.class, "activity.couponExchange", "couponCode", "FIVE-1");
 
 		PayOrderActivity page = Robolectric.buildActivity(PayOrderActivity.class, order()).setup().get();
 		IntentForResult[] started = new IntentForResult[1];

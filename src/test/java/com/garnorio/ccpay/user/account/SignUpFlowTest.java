@@ -17,12 +17,9 @@ import com.alsatro.activity.zbMainActivity;
 import com.garnorio.ccpay.CCPaySdk;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.TestSupport;
-import com.garnorio.ccpay.api.SdkApiRequest;
-import com.garnorio.ccpay.model.RequestHelper;
 import com.garnorio.ccpay.user.app.UserInfoActivity;
 import com.garnorio.ccpay.user.session.UserService;
 import com.garnorio.ccpay.user.vo.LoginResult;
-import com.garnorio.component.vo.ResultVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,18 +75,6 @@ public class SignUpFlowTest {
 		root.findViewById(R.id.get_code).performClick();
 		TestSupport.await(() -> !root.findViewById(R.id.get_code).isClickable());
 		fill(root, R.id.edite_code, TestSupport.server().codeFor(address));
-	}
-
-	/** One method sent straight to the server stand-in with the stored token. */
-	private ResultVo<?> call(String method, String... kv) {
-		SdkApiRequest params = new SdkApiRequest(game);
-		for (int i = 0; i < kv.length; i += 2) {
-			params.getParams(method).put(kv[i], kv[i + 1]);
-		}
-		Object[] reply = new Object[1];
-		RequestHelper.sendRequest(game, method, params, false, null, (r, c) -> reply[0] = r);
-		TestSupport.await(() -> reply[0] != null);
-		return (ResultVo<?>) reply[0];
 	}
 
 	private void assertSignedIn(String loginName) {
@@ -180,14 +165,14 @@ public class SignUpFlowTest {
 
 	@Test
 	public void passwordRecoveryByPhoneAndByEmail() {
-		call("user.sendValidateCode", "phone", "13900000003");
-		call("user.register", "signup_type", "phone", "phone", "13900000003", "password", "old",
+		TestSupport.call(Object.class, "user.sendValidateCode", "phone", "13900000003");
+		TestSupport.call(Object.class, "user.register", "signup_type", "phone", "phone", "13900000003", "password", "old",
 				"code", TestSupport.server().codeFor("13900000003"));
 		recover("13900000003", "13900000003", FindPwdByPhoneFragment.class);
 
 		TestSupport.signUp("rita", "old");
-		call("user.sendEmailValidateCode", "email", "rita@example.com");
-		assertTrue(call("user.updateProfile", "email", "rita@example.com",
+		TestSupport.call(Object.class, "user.sendEmailValidateCode", "email", "rita@example.com");
+		assertTrue(TestSupport.call(Object.class, "user.updateProfile", "email", "rita@example.com",
 				"code", TestSupport.server().codeFor("rita@example.com")).isSuccess);
 		UserService.clearUserInfo();
 		recover("rita@example.com", "rita", FindPwdFragment.class);

@@ -19,17 +19,13 @@ import com.alsatro.activity.zbMainActivity;
 import com.garnorio.ccpay.CCPaySdk;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.TestSupport;
-import com.garnorio.ccpay.api.SdkApiRequest;
 import com.garnorio.ccpay.app.BrowserActivity;
-import com.garnorio.ccpay.model.RequestHelper;
 import com.garnorio.ccpay.pay.vo.RechargePageVo;
 import com.garnorio.ccpay.user.app.UserInfoActivity;
 import com.garnorio.ccpay.user.app.UserTopUpActivity;
 import com.garnorio.ccpay.user.session.UserService;
-import com.garnorio.ccpay.user.vo.UserInfo;
 import com.garnorio.ccpay.view.EdittextDeleteLayout;
 import com.garnorio.component.CarryLoadingListView;
-import com.garnorio.component.vo.ResultVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -223,19 +219,12 @@ public class UserInfoFragmentTest {
 		click(pwd, R.id.confirm);
 		TestSupport.await(() -> page(UpdatePwdFragment.class) == null);
 		assertTrue(info.isVisible());
-		assertTrue(login("pass2").isSuccess);
-		assertFalse(login("pass1").isSuccess);
+		assertTrue(login("pass2"));
+		assertFalse(login("pass1"));
 	}
 
-	@SuppressWarnings("unchecked")
-	private ResultVo<UserInfo> login(String password) {
-		Object[] reply = new Object[1];
-		SdkApiRequest params = new SdkApiRequest(game);
-		params.getParams("user.login").put("username", name);
-		params.getParams("user.login").put("password", password);
-		RequestHelper.sendRequest(game, "user.login", params, false, null, (r, c) -> reply[0] = r);
-		TestSupport.await(() -> reply[0] != null);
-		return (ResultVo<UserInfo>) reply[0];
+	private boolean login(String password) {
+		return TestSupport.call(Object.class, "user.login", "username", name, "password", password).isSuccess;
 	}
 
 	@Test

@@ -81,6 +81,7 @@ public class UserTopUpActivityTest {
 		PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, orderIntent).setup().get();
 		View orderRoot = order.getWindow().getDecorView();
 		assertEquals("￥20.00", text(orderRoot, R.id.pay_money));
+		assertEquals("com.zenrerex.alsatro", text(orderRoot, R.id.app_name));
 		LinearLayout ways = (LinearLayout) orderRoot.findViewById(R.id.pay_way_box);
 		assertEquals(3, ways.getChildCount()); // alipay, unionpay: no coins for a recharge
 

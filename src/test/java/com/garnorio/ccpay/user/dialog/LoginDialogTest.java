@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +86,22 @@ public class LoginDialogTest {
 		assertEquals(loginName, UserService.getUsername());
 		assertEquals(r.userId, UserService.getUserInfo().id);
 		assertFalse(UserService.getToken().isEmpty());
+	}
+
+	/** The start screen (470x320dp): the bottom links are shown whole once scrolled to. */
+	@Test
+	@Config(qualifiers = "+land")
+	public void linksAreReachableOnALowLandscapeScreen() {
+		Dialog login = openLogin();
+		ShadowLooper.idleMainLooper();
+		for (int id : new int[] { R.id.register, R.id.find_pwd }) {
+			View link = login.findViewById(id);
+			link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()));
+			Rect shown = new Rect();
+			link.getGlobalVisibleRect(shown);
+			link.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			assertEquals(link.getMeasuredHeight(), shown.height());
+		}
 	}
 
 	@Test
