@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alsatro.activity.zbMainActivity;
@@ -58,15 +59,15 @@ public class zbLocalReceiver extends BroadcastReceiver {
 			        	index = i;
 			        }
 			        
-					// If the text key is missing this yields null, and null is not "" so the
-					// daily-time fallback below is skipped and a notification still posts.
+					// A missing or empty text counts as no text, so the daily-time fallback below
+					// still runs.
 					strContent = prefs.getString("notify"+index, null);
 					break;
 				}
 			}
 			
 			// 每天只推送4次
-			if( strContent == "" ){
+			if( TextUtils.isEmpty(strContent) ){
 				// Daily slots match on hour and minute alone, so they repeat every day.
 				String strHourAndMinutes = strHour + ":" + strMinute;
 				for(int i=1; i<=4; i++){
@@ -82,9 +83,8 @@ public class zbLocalReceiver extends BroadcastReceiver {
 
 			// 根据时间(现在的精确到分, 和以前的时间对比)
 			Log.d("--time: ", strHour+" : "+strMinute+"--"+strNowtime);			
-	        // Reference comparison again; any content taken from prefs, even an empty stored
-	        // value, counts as found.
-	        if( strContent != "" ){
+	        // Only a text that is present and not empty is posted.
+	        if( !TextUtils.isEmpty(strContent) ){
 	            NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 	            // 自定义图标(icon放在备用资源res/drawable/下)
 	            Resources resources = context.getResources();

@@ -173,6 +173,7 @@ public class zbMainActivity extends Cocos2dxActivity{
 	
 	private void saveMyBitmap(Bitmap mBitmap, String bitName) {
 	      File f = new File(bitName);
+	      FileOutputStream fOut = null;
 	      try {
 	           // Parent folders are created before the file so createNewFile does not fail.
 	           if (!f.exists()) {
@@ -181,8 +182,6 @@ public class zbMainActivity extends Cocos2dxActivity{
 	           if (!f.exists()) {
 	                 f.createNewFile();
 	           }
-	           FileOutputStream fOut = null;
-	          
 	           fOut = new FileOutputStream(f);
 	          if (mBitmap != null) {
 	        	 // PNG is lossless, so the quality value 90 has no effect.
@@ -193,6 +192,13 @@ public class zbMainActivity extends Cocos2dxActivity{
 	        	 Toast.makeText(msInstance, "账号密码已保存在sdcard/"+path, Toast.LENGTH_SHORT).show();
 	          }
 	      } catch (Exception e) {
+	      } finally {
+	           try {
+	                if (fOut != null) {
+	                     fOut.close();
+	                }
+	           } catch (Exception e) {
+	           }
 	      }
 	}
 

@@ -37,12 +37,17 @@ public class ScreenUtils extends DensityUtil {
 
 		view.setDrawingCacheEnabled(true);
 		bitmap = view.getDrawingCache();
-		String path = getSdcardPath() + File.separator + "examplepay"
+		String sdcardPath = getSdcardPath();
+		// Without a mounted storage card there is nowhere to save the screenshot.
+		if (sdcardPath == null) {
+			return;
+		}
+		String path = sdcardPath + File.separator + "examplepay"
 				+ File.separator;
 		FileOutputStream fous = null;
 		try {
 			File file = new File(path);
-			File f = new File(path + System.currentTimeMillis() + ".jpg");
+			File f = new File(path + System.currentTimeMillis() + ".png");
 
 			if (!file.exists()) {
 				file.mkdirs();
@@ -65,6 +70,14 @@ public class ScreenUtils extends DensityUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fous != null) {
+					fous.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -75,7 +88,7 @@ public class ScreenUtils extends DensityUtil {
 		if (sdCardExist) {
 			sdCardDir = Environment.getExternalStorageDirectory();// 获取跟目录
 		}
-		return sdCardDir.toString();
+		return sdCardDir == null ? null : sdCardDir.toString();
 	}
 
 	/**

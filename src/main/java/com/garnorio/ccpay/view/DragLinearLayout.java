@@ -41,7 +41,7 @@ public class DragLinearLayout extends LinearLayout {
 	Handler handler = new DragHandler(this);
 
 	public DragLinearLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public DragLinearLayout(Context context, AttributeSet attrs) {
@@ -104,6 +104,9 @@ public class DragLinearLayout extends LinearLayout {
 	/** 关闭悬浮窗 */
 	public void dismiss() {
 		hide();
+		if (windowManager != null) {
+			windowManager.removeView(containerLayout);
+		}
 	}
 
 	@Override
@@ -159,6 +162,11 @@ public class DragLinearLayout extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (needScreenSize) {
+			screenWidth = ScreenUtils.getScreenWidth(getContext());
+			screenHeight = ScreenUtils.getScreenHeight(getContext());
+			needScreenSize = false;
+		}
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			float rawX = event.getRawX();
 			int lastY = (int) (event.getRawY() - touchOffsetY);
@@ -184,11 +192,6 @@ public class DragLinearLayout extends LinearLayout {
 			this.lastX = lastX;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-			if (needScreenSize) {
-				screenWidth = ScreenUtils.getScreenWidth(getContext());
-				screenHeight = ScreenUtils.getScreenHeight(getContext());
-				needScreenSize = false;
-			}
 			if (screenWidth / 2 < layoutParams.x) {
 				isOnRight = true;
 			} else {

@@ -125,6 +125,17 @@ public class BarLayoutTest {
 	}
 
 	@Test
+	public void aBarBuiltInCodeShowsAndStaysOnScreen() {
+		BarLayout bar = new BarLayout(activity);
+		bar.attachToWindow();
+		ShadowLooper.idleMainLooper();
+		assertTrue(bar.isAttachedToWindow());
+		touch(bar, MotionEvent.ACTION_MOVE, 5000, 5000);
+		assertEquals(ScreenUtils.getScreenWidth(activity) - bar.getWidth(), bar.layoutParams.x);
+		assertEquals(ScreenUtils.getScreenHeight(activity) - bar.getHeight(), bar.layoutParams.y);
+	}
+
+	@Test
 	public void removedBarIsBuiltAnewButNotForAClosingActivity() {
 		// the window closed (as when its activity goes): the SDK lets go of the bar
 		BarLayout bar = signIn();

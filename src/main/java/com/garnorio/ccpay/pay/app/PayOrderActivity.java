@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class PayOrderActivity extends BaseActivity implements View.OnClickListener {
 
-    OrderInfoVo orderInfo;
+    OrderInfoVo orderInfo = new OrderInfoVo();
     PayListener payListener;
     private String transactionNo;
     private OrderPageVo orderPage;
@@ -226,6 +226,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         transactionNo = intent.getStringExtra("transactionNo");
+        // Without the order details, the order is still known by its transaction number.
+        orderInfo.transactionNo = transactionNo;
         // The listener is looked up by transaction number and may be null if none was registered.
         payListener = CCPaySdk.getInstance().payListeners.get(transactionNo);
         orderPage = (OrderPageVo) intent.getSerializableExtra("mOrderPageVo");

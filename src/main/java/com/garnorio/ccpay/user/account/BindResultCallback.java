@@ -25,8 +25,10 @@ class BindResultCallback implements ResultCallback {
             ResultVo<UserInfo> userInfo = (ResultVo<UserInfo>) result;
             if (userInfo != null && userInfo.isSuccess
                     && userInfo.results != null) {
-                // Broadcasts the bound user and login name, then closes the host activity.
+                // Broadcasts the bound user and login name to this app only, then closes the host
+                // activity.
                 Intent intent = new Intent("brodcast");
+                intent.setPackage(outer.getActivity().getPackageName());
                 intent.putExtra("userinfo", userInfo.results);
                 intent.putExtra(
                         "loginname",

@@ -42,9 +42,11 @@ class CouponExchangeCallback implements ResultCallback {
                 UserInfo currentUser = UserService.getUserInfo();
                 // The count is taken from the adapter after the add, so it includes the new
                 // coupon.
-                currentUser.coupon_count = outer.couponLoader.getAdapter()
-                        .getCount();
-                UserService.saveUserInfo(outer.getActivity(), currentUser);
+                if (currentUser != null) {
+                    currentUser.coupon_count = outer.couponLoader.getAdapter()
+                            .getCount();
+                    UserService.saveUserInfo(outer.getActivity(), currentUser);
+                }
             } else {
                 // Reports the server message when the exchange fails.
                 MessageToast.makeText(outer.getActivity(),

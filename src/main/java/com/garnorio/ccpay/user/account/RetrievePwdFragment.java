@@ -133,10 +133,9 @@ public class RetrievePwdFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View v) {
 		int id=v.getId();
 		if(id==R.id.confirm){
-			// isPhoneMode is set only when a code is requested, so the check follows the type of
-			// the account that received the code. If confirm is pressed without requesting a code,
-			// it stays false and the email check is used.
+			// The check follows the type of the account in the field when confirm is pressed.
 			if(validateInput()){
+				isPhoneMode=UserService.isPhoneNumber(accountLayout.editText.getText().toString().trim());
 				if(isPhoneMode){
 					checkPhone();
 				}

@@ -64,6 +64,10 @@ public class UserInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
+        // A recreated activity keeps the fragments that its fragment manager restored
+        if (savedInstanceState != null) {
+            return;
+        }
         // Show the requested fragment, or the user info page by default
         Class<Fragment> fragmentClass = (Class<Fragment>) getIntent().getSerializableExtra(
                 "fragmentClass");

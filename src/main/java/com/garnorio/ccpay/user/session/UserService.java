@@ -147,7 +147,7 @@ public class UserService extends RequestHelper {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			saveUserInfo(context, userInfo);
 		}
-		saveUserInfo(context, userInfo);
 	}
 }

@@ -29,8 +29,8 @@ class WealthCallback implements ResultCallback {
 				UserInfo userInfo = UserService.getUserInfo();
 				if(userInfo != null){
 					userInfo.ccplay_money = ((UserInfo)resultVo.results).ccplay_money;
+					UserService.saveUserInfo(context, userInfo);
 				}
-				UserService.saveUserInfo(context, userInfo);
 			}
 		}
 	}

@@ -16,7 +16,7 @@ public class LoginResult extends BaseVo {
 
 	@Override
 	public String toString() {
-		return "LoginResult [isSuccess=" + isSuccess + "" + userId
+		return "LoginResult [isSuccess=" + isSuccess + ", userId=" + userId
 				+ ", display_name=" + displayName + "]";
 	}
 

@@ -239,6 +239,24 @@ public class PayOrderActivityTest {
 	}
 
 	@Test
+	public void withoutTheOrderDetailsThePageStillPaysAndQuits() {
+		TestSupport.signUp("bare1", "secret1");
+		Intent intent = order();
+		String transactionNo = intent.getStringExtra("transactionNo");
+		OrderPageVo vo = (OrderPageVo) intent.getSerializableExtra("mOrderPageVo");
+		vo.orderInfo.isSuccess = false;
+		vo.orderInfo.results = null;
+		PayOrderActivity page = Robolectric.buildActivity(PayOrderActivity.class, intent.putExtra("mOrderPageVo", vo)).setup().get();
+		choose(page, 4);
+		assertEquals(20, next(page).requestCode);
+		page.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+		assertEquals("0003", results.get(0).statusCode);
+		assertEquals(transactionNo, results.get(0).tradeNo);
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
 	public void leavingAsksAndThenReportsCancelled() {
 		PayOrderActivity page = openOrder("quit1");
 		page.onBackPressed();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -84,6 +85,9 @@ public class SignUpFlowTest {
 		assertEquals(loginName, UserService.getUsername());
 		assertFalse(login.isShowing());
 		assertTrue(page.isFinishing());
+		for (Intent sent : shadowOf(page).getBroadcastIntents()) {
+			assertEquals(page.getPackageName(), sent.getPackage());
+		}
 	}
 
 	@Test

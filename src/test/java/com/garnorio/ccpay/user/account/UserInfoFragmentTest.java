@@ -123,6 +123,12 @@ public class UserInfoFragmentTest {
 		TestSupport.await(() -> "12.0虫币 ".equals(text(info, R.id.balance)));
 		assertEquals(12f, UserService.getUserInfo().ccplay_money, 0f);
 		assertNull(icon.getAnimation());
+
+		// the stored profile is gone while the session stays: nothing is stored, nothing fails
+		UserService.getUserPrefs().edit().remove("userinfo").commit();
+		info.getView().findViewById(R.id.refresh_layout).performClick();
+		TestSupport.await(() -> icon.getAnimation() == null);
+		assertNull(UserService.getUserInfo());
 	}
 
 	@Test
@@ -139,6 +145,14 @@ public class UserInfoFragmentTest {
 		assertEquals("Neo", UserService.getUserInfo().nick_name);
 		assertEquals("Neo", text(info, R.id.nickName));
 		assertEquals("修改成功", TestSupport.latestToast());
+
+		// the stored profile is gone while the session stays: the change is sent, nothing is stored
+		UserService.getUserPrefs().edit().remove("userinfo").commit();
+		click(info, R.id.layout_nickName);
+		edit(page(UpdateNicknameFragment.class), R.id.edittext).setText("Trin");
+		click(page(UpdateNicknameFragment.class), R.id.confirm);
+		TestSupport.await(() -> page(UpdateNicknameFragment.class) == null);
+		assertNull(UserService.getUserInfo());
 	}
 
 	@Test

@@ -177,6 +177,17 @@ public class LoginDialogTest {
 	}
 
 	@Test
+	public void quickRegisterSignsInWithoutAStorageCard() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		openLogin().findViewById(R.id.register_login).performClick();
+		TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof ModifyPwdDialog);
+		Dialog account = ShadowDialog.getLatestDialog();
+		String name = ((TextView) account.findViewById(R.id.user_name)).getText().toString();
+		account.findViewById(R.id.confirm).performClick();
+		assertSignedIn(UserService.getUserInfo(), name);
+	}
+
+	@Test
 	public void closingAnswersFalse() {
 		Dialog login = openLogin();
 		login.findViewById(R.id.exit).performClick();
