@@ -24,7 +24,7 @@ public class zbLocalReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent receivedIntent) {
 		// This prefs file is shared with the game engine, which writes the notifyNum, notifyEx and
 		// notifyTime keys read here.
-		SharedPreferences prefs = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
+		SharedPreferences prefs = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 		String notifyNum = prefs.getString("notifyNum", null);
 		if( notifyNum != null )
 		{
@@ -37,8 +37,7 @@ public class zbLocalReceiver extends BroadcastReceiver {
 			String strContent = "";		
 			// A non-numeric notifyNum throws NumberFormatException and drops the broadcast.
 			int iNum = Integer.parseInt(notifyNum, 10);
-			String strNowtime;
-			strNowtime = strDay + ":" + strHour + ":" + strMinute;
+			String strNowtime = strDay + ":" + strHour + ":" + strMinute;
 			for(int i=1; i<=iNum; ++i){
 				// 每次都遍历每次推送的天/时间/内容，如果匹配就弹出推送，并清空刚推送的内容，下次不再显示
 				String strCheckKey = "notifyEx"+i;
@@ -102,8 +101,8 @@ public class zbLocalReceiver extends BroadcastReceiver {
 	            // NEW_TASK is needed when starting an activity from a receiver context; CLEAR_TOP
 	            // reuses an existing game activity.
 	            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	            PendingIntent intent2 = PendingIntent.getActivity(context, 0, intent, 0);			
-	            notif.setLatestEventInfo(context, strTitle, strContent, intent2); 
+	            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);			
+	            notif.setLatestEventInfo(context, strTitle, strContent, contentIntent); 
 	            // 用number参数来区分多个Notification 
 	            nm.notify(0, notif); 
 	        }

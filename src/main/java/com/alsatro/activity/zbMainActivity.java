@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -146,8 +146,7 @@ public class zbMainActivity extends Cocos2dxActivity{
 	private String getSDCardPath(){  
 	    String sdcardpath = null; // 记录结果值或者是为null.  
 	    // Returns null when external storage is not mounted.
-	    boolean flag = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);  
-	    if(flag)  
+	    if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))  
 	        sdcardpath = Environment.getExternalStorageDirectory().toString();
 	    return sdcardpath;  
 	}  
@@ -171,8 +170,8 @@ public class zbMainActivity extends Cocos2dxActivity{
 	    return b;
 	}
 	
-	private void saveMyBitmap(Bitmap mBitmap, String bitName) {
-	      File f = new File(bitName);
+	private void saveMyBitmap(Bitmap bitmap, String filePath) {
+	      File f = new File(filePath);
 	      FileOutputStream fOut = null;
 	      try {
 	           // Parent folders are created before the file so createNewFile does not fail.
@@ -183,13 +182,12 @@ public class zbMainActivity extends Cocos2dxActivity{
 	                 f.createNewFile();
 	           }
 	           fOut = new FileOutputStream(f);
-	          if (mBitmap != null) {
+	          if (bitmap != null) {
 	        	 // PNG is lossless, so the quality value 90 has no effect.
-	        	 mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+	        	 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 	        	 fOut.flush();
 	        	 fOut.close();
-	        	 String path = "zbjoy";
-	        	 Toast.makeText(msInstance, "账号密码已保存在sdcard/"+path, Toast.LENGTH_SHORT).show();
+	        	 Toast.makeText(msInstance, "账号密码已保存在sdcard/zbjoy", Toast.LENGTH_SHORT).show();
 	          }
 	      } catch (Exception e) {
 	      } finally {
@@ -232,7 +230,7 @@ public class zbMainActivity extends Cocos2dxActivity{
 	        String ver = "20";
 	        String name = "1.20";     
 	        
-	        SharedPreferences currentSharedPreferences = getSharedPreferences("Cocos2dxPrefsFile",0); 
+	        SharedPreferences currentSharedPreferences = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE); 
 	        SharedPreferences.Editor editor = currentSharedPreferences.edit();
 	        
 	        // Writes version values into the prefs the engine reads.
@@ -258,22 +256,6 @@ public class zbMainActivity extends Cocos2dxActivity{
     	super.onStop();
     }
  
-    @Override
-    public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (event.getAction() == KeyEvent.ACTION_DOWN) {                
-                int repeatCount = event.getRepeatCount();
-                
-            }
-        }
-        else {
-            int keyCode = event.getKeyCode();
-            
-        }
-        
-        return super.dispatchKeyEvent(event);
-    }  
- 
     // 友盟回调
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -295,8 +277,8 @@ public class zbMainActivity extends Cocos2dxActivity{
      
     CountDownTimer mCounter = null;
     private void initPushSdk(){    
-    	PushAgent mPushAgent = PushAgent.getInstance(msInstance);
-		mPushAgent.enable();
+    	PushAgent pushAgent = PushAgent.getInstance(msInstance);
+		pushAgent.enable();
 		
 		PushAgent.getInstance(msInstance).onAppStart();
     
@@ -435,7 +417,7 @@ public class zbMainActivity extends Cocos2dxActivity{
 
     			// mWebLayout must be set before this runs or addView throws.
     			mWebLayout.addView(mWebviewLayout);
-    			mWebviewLayout.mWebview.setBackgroundColor(0);
+    			mWebviewLayout.mWebview.setBackgroundColor(Color.TRANSPARENT);
     			
     			mWebviewLayout.mWebview.getSettings().setJavaScriptEnabled(true);
     			mWebviewLayout.mWebview.getSettings().setSupportZoom(true);
