@@ -46,9 +46,9 @@ public class CCPaySdk {
 
 	// Points the SDK's R fields at the resource ids of the host application.
 	public static void disposeResourctID(Context context) {
-		String packagename = context.getPackageName();
+		String packageName = context.getPackageName();
 		// Skipped when the host is this package itself, since its own R ids are already correct.
-		if (!TextUtils.equals(packagename, "com.garnorio.ccpay")) {
+		if (!TextUtils.equals(packageName, "com.garnorio.ccpay")) {
 			Resources resources = context.getResources();
 			try {
 				String[] classNames = { "com.garnorio.ccpay.R$id",
@@ -71,11 +71,11 @@ public class CCPaySdk {
 						Field field = fields[i];
 						// Returns 0 when the host has no resource of that name, so such fields end
 						// up 0.
-						int resourcId = resources.getIdentifier(field.getName(),
-								className, packagename);
+						int resourceId = resources.getIdentifier(field.getName(),
+								className, packageName);
 						field.setAccessible(true);
 						// Static fields, so the clazz argument is ignored as the target object.
-						field.set(clazz, resourcId);
+						field.set(clazz, resourceId);
 					}
 
 				}
@@ -89,9 +89,9 @@ public class CCPaySdk {
 		if (UserService.getToken() == null || UserService.getToken().equals("")
 				|| UserService.getUserInfo() == null) {
 
-			LoginDialog view = new LoginDialog(activity,
+			LoginDialog loginDialog = new LoginDialog(activity,
 					new LoginForwarder(this, activity, listener));
-			view.show();
+			loginDialog.show();
 		} else {
 			listener.onComplete(new LoginResult(true, UserService.getUserInfo().id,
 					UserService.getUserInfo().display_name));
@@ -105,7 +105,7 @@ public class CCPaySdk {
 			// only show it.
 			new Handler().postDelayed(new BarLayoutLoader(this, activity), 1000L);
 		} else
-			barLayout.show2();
+			barLayout.show();
 	}
 
 	public void pay(Context context, String productId, String orderNo,

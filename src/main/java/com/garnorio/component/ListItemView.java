@@ -12,8 +12,8 @@ public interface ListItemView {
 	 *            这一行的数据
 	 * @param position
 	 *            行号
-	 * @param holder
+	 * @param adapter
 	 *            所在的适配器
 	 */
-	void setData(Object item, int position, ItemAdapter<?> holder);
+	void setData(Object item, int position, ItemAdapter<?> adapter);
 }

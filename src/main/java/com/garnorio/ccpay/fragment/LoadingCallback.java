@@ -12,7 +12,7 @@ class LoadingCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(Object result, int resultType) {
+	public void onResult(Object result, int code) {
 		if (result != null) {
 			host.onResult((ResultVo<?>) result);
 		}

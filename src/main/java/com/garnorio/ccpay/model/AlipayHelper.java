@@ -24,7 +24,7 @@ public class AlipayHelper extends PaymentApi {
 			PayListener listener) {
 		AsyncTask<Object, Object, PayResult> payTask = new AlipayPayTask(activity,payInfo,listener);
 		// 如果是高的版本
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			payTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{
 			payTask.execute();
@@ -45,16 +45,15 @@ public class AlipayHelper extends PaymentApi {
 	 * 将一个含固定格式的字符串解析成相对应的键值<br>
 	 * 如 resultStatus={9000} 提取出9000，
 	 */
-	static String extractValue(String value, String key) {
+	static String extractValue(String text, String key) {
 		// 要查找的key字段
 		key = key + "={";
 		// 查找关键字符串所在的位置
-		int keyIndex = value.indexOf(key);
+		int keyIndex = text.indexOf(key);
 		// 从指定的字符串开始截取到key最后的位置
-		int endIndex = key.length() + keyIndex;
+		int valueStart = key.length() + keyIndex;
 		// 从开始的下标到}位置就是要找的字段
-		String data = value.substring(endIndex, value.lastIndexOf("}"));
-		return data;
+		return text.substring(valueStart, text.lastIndexOf("}"));
 	}
 
 }

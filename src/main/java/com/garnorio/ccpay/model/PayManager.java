@@ -70,8 +70,8 @@ public class PayManager extends PaymentApi {
 	public static void queryPayInfo(Context context,String transactionNo,ResultCallback callback){
 		ParamApiRequest request = createRequest(context, new CBPayInfoType().getType(), true, null, "payment.ccplayPayInfo");
 		SdkApiRequest param = new SdkApiRequest(context);
-		TreeMap<String, String> moneyParams = param.getParams("payment.ccplayPayInfo");
-		moneyParams.put("transaction_no", transactionNo);
+		TreeMap<String, String> payInfoParams = param.getParams("payment.ccplayPayInfo");
+		payInfoParams.put("transaction_no", transactionNo);
 		request.setParams(param);
 		request.setCallback(callback);
 		request.send(1, 5000, 0);

@@ -18,7 +18,7 @@ class PayResultCallback implements ResultCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResult(Object result, int resultType) {
+	public void onResult(Object result, int code) {
 		if (result != null && result instanceof ResultVo) {
 			ResultVo<Object> data = (ResultVo<Object>) result;
 			// 返回成功，返回上一页

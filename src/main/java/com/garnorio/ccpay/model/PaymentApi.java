@@ -43,11 +43,11 @@ public class PaymentApi extends RequestHelper {
 	 * 
 	 * @param productID
 	 *            产品ID,开发者提交来指定的SDK的产品id
-	 * @param paternerTransactionNo
+	 * @param partnerTransactionNo
 	 *            开发者的扩展信息，包含透传等信息
 	 */
 	public static void createOrder(Context context, String productID,
-			String paternerTransactionNo, ResultCallback listener) {
+			String partnerTransactionNo, ResultCallback listener) {
 		ParamApiRequest request = createRequest(context,
 				new OrderPageType().getType(), true, null,
 				"payment.createOrder", "payment.paymentChannels",
@@ -59,7 +59,7 @@ public class PaymentApi extends RequestHelper {
 		// 这里需要告诉一下当前的支付是否是充值的方式
 		channelParams.put("isRecharge", "false");
 		param.getParams("payment.createOrder").put("productId", productID);
-		param.getParams("payment.createOrder").put("partnerTransactionNo", paternerTransactionNo);
+		param.getParams("payment.createOrder").put("partnerTransactionNo", partnerTransactionNo);
 		param.getParams("payment.serviceInfo");
 		request.setParams(param);
 		request.setCallback(listener);
@@ -70,12 +70,12 @@ public class PaymentApi extends RequestHelper {
 	 * 通过一个订单号，选择某个支付渠道，这支付的最后一步<br>
 	 * 选中某个支付渠道后，根据支付渠道不同，进入不同的支付页面<br>
 	 * 
-	 * @param trasnactionNo
+	 * @param transactionNo
 	 *            订单号
 	 * @param channelCode
 	 *            渠道的code编码
 	 */
-	public static void chooseChannel(Context context, String trasnactionNo,
+	public static void chooseChannel(Context context, String transactionNo,
 			String channelCode, ResultCallback listener) {
 		ParamApiRequest channelRequest = createRequest(context,
 				new ChannelMapType().getType(), true, null,
@@ -84,7 +84,7 @@ public class PaymentApi extends RequestHelper {
 		// 设置页面参数
 		TreeMap<String, String> channelParams = param
 				.getParams("payment.choosePaymentChannel");
-		channelParams.put("transaction_no", trasnactionNo);
+		channelParams.put("transaction_no", transactionNo);
 		channelParams.put("paymentChannelCode", channelCode);
 		channelRequest.setParams(param);
 		channelRequest.setCallback(listener);

@@ -28,8 +28,7 @@ public class RequestHelper {
 	 */
 	public static BasicApiRequest createRequest(Context context, Type type,
 			String path) {
-		BasicApiRequest request = new BasicApiRequest(context, type, path);
-		return request;
+		return new BasicApiRequest(context, type, path);
 	}
 
 	/**
@@ -37,9 +36,8 @@ public class RequestHelper {
 	 */
 	public static ParamApiRequest createRequest(Context context, Type type,
 			boolean showLoadingView, String auth, String... path) {
-		ParamApiRequest request = new ParamApiRequest(context, type,
+		return new ParamApiRequest(context, type,
 				showLoadingView, auth, path);
-		return request;
 	}
 
 	/**
@@ -54,9 +52,7 @@ public class RequestHelper {
 	 */
 	public static ParamApiRequest createRequest(Context context, Type type,
 			String... path) {
-		ParamApiRequest request = new ParamApiRequest(context, type, path);
-		return request;
-
+		return new ParamApiRequest(context, type, path);
 	}
 
 	/**

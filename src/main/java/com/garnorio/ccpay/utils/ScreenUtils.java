@@ -26,17 +26,8 @@ public class ScreenUtils extends DensityUtil {
 	 */
 
 	public static void saveScreenshot(Activity activity, View view) {
-		WindowManager manager = (WindowManager) activity
-				.getSystemService(Context.WINDOW_SERVICE);
-		DisplayMetrics metrics = new DisplayMetrics();
-		manager.getDefaultDisplay().getMetrics(metrics);
-
-		int width = metrics.widthPixels;
-		int height = metrics.heightPixels;
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-
 		view.setDrawingCacheEnabled(true);
-		bitmap = view.getDrawingCache();
+		Bitmap bitmap = view.getDrawingCache();
 		String sdcardPath = getSdcardPath();
 		// Without a mounted storage card there is nowhere to save the screenshot.
 		if (sdcardPath == null) {
@@ -44,24 +35,24 @@ public class ScreenUtils extends DensityUtil {
 		}
 		String path = sdcardPath + File.separator + "examplepay"
 				+ File.separator;
-		FileOutputStream fous = null;
+		FileOutputStream out = null;
 		try {
-			File file = new File(path);
-			File f = new File(path + System.currentTimeMillis() + ".png");
+			File dir = new File(path);
+			File file = new File(path + System.currentTimeMillis() + ".png");
 
+			if (!dir.exists()) {
+				dir.mkdirs();
+			}
 			if (!file.exists()) {
-				file.mkdirs();
-			}
-			if (!f.exists()) {
 
-				f.createNewFile();
+				file.createNewFile();
 
 			}
-			fous = new FileOutputStream(f);
-			if (null != fous) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fous);
-				fous.flush();
-				fous.close();
+			out = new FileOutputStream(file);
+			if (null != out) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				out.flush();
+				out.close();
 
 				MessageToast.makeText(
 						activity,
@@ -72,8 +63,8 @@ public class ScreenUtils extends DensityUtil {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (fous != null) {
-					fous.close();
+				if (out != null) {
+					out.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -82,7 +73,7 @@ public class ScreenUtils extends DensityUtil {
 	}
 
 	public static String getSdcardPath() {
-		Object sdCardDir = null;
+		File sdCardDir = null;
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);// 判断sd卡是否存在
 		if (sdCardExist) {

@@ -3,6 +3,7 @@ package com.garnorio.ccpay.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -47,7 +48,7 @@ public class DragLinearLayout extends LinearLayout {
 	public DragLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		((WindowManager) context.getSystemService("window"))
+		((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getMetrics(displaymetrics);
 		screenWidth = displaymetrics.widthPixels;
 		screenHeight = displaymetrics.heightPixels;
@@ -56,24 +57,25 @@ public class DragLinearLayout extends LinearLayout {
 
 	/** 悬浮窗显示 */
 	public void attachToWindow() {
-		windowManager = (WindowManager) context.getSystemService("window");
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = new WindowManager.LayoutParams();
-		layoutParams.flags = 40;
-		layoutParams.format = 1;
-		layoutParams.width = -2;
-		layoutParams.height = -2;
-		Rect localRect = new Rect();
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		layoutParams.format = PixelFormat.RGBA_8888;
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		Rect visibleFrame = new Rect();
 		((Activity) context).getWindow().getDecorView()
-				.getWindowVisibleDisplayFrame(localRect);
+				.getWindowVisibleDisplayFrame(visibleFrame);
 		layoutParams.x = 0;
-		layoutParams.y = localRect.top;
-		layoutParams.gravity = 51;
-		layoutParams.type = 2;
+		layoutParams.y = visibleFrame.top;
+		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 		containerLayout = new FrameLayout(context);
-		FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
-				-2, -2);
-		layoutParams2.gravity = Gravity.TOP;
-		containerLayout.addView(this, layoutParams2);
+		FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		containerParams.gravity = Gravity.TOP;
+		containerLayout.addView(this, containerParams);
 		addToWindow();
 	}
 
@@ -97,7 +99,7 @@ public class DragLinearLayout extends LinearLayout {
 	}
 
 	/** 重新显示悬浮窗 */
-	public void show2() {
+	public void show() {
 		containerLayout.setVisibility(View.VISIBLE);
 	}
 
@@ -135,9 +137,9 @@ public class DragLinearLayout extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			float rawX = event.getRawX();
 			float rawY = event.getRawY();
-			float mX = Math.abs(rawX - rawDownX);
-			float mY = Math.abs(rawY - rawDownY);
-			if (mX > 50 || mY > 50) {// 滑动
+			float dx = Math.abs(rawX - rawDownX);
+			float dy = Math.abs(rawY - rawDownY);
+			if (dx > 50 || dy > 50) {// 滑动
 				isDragging = true;
 			}
 			break;

@@ -45,7 +45,7 @@ public class GiftCouponItem extends RelativeLayout implements ListItemView {
 
 	@Override
 	public void setData(Object item, int position,
-			ItemAdapter<?> holder) {
+			ItemAdapter<?> adapter) {
 		UserCoupon couponInfo  = (UserCoupon) item;
 		if(couponInfo != null){
 			priceText.setText(couponInfo.values + "");

@@ -7,10 +7,4 @@ import java.util.Map;
 
 /** 发送验证码的返回结果类型 */
 class SendCodeTypeToken extends TypeToken<Map<String, ResultVo<Object>>> {
-	final ValidateCodeBtn button;
-
-	SendCodeTypeToken(ValidateCodeBtn button) {
-		super();
-		this.button = button;
-	}
 }

@@ -22,19 +22,18 @@ public class ValidateCodeBtn extends Button {
 		countDownTimer.setButton(this);
 	}
 	
-	public void sendCode(String str,boolean isPhone) {
+	public void sendCode(String address,boolean isPhone) {
 
 		SdkApiRequest sdkRequest = new SdkApiRequest(getContext());
 		//添加参数
 		if(isPhone){
-			sdkRequest.getParams("user.sendValidateCode").put("phone", str);
+			sdkRequest.getParams("user.sendValidateCode").put("phone", address);
 		}else{
-			sdkRequest.getParams("user.sendEmailValidateCode").put("email", str);
+			sdkRequest.getParams("user.sendEmailValidateCode").put("email", address);
 		}
 		
-		ParamApiRequest request = UserService.createRequest(context, new SendCodeTypeToken(this).getType(), true,
-		getResources().getString(R.string.get_code),
-		new String[]{});
+		ParamApiRequest request = UserService.createRequest(context, new SendCodeTypeToken().getType(), true,
+		getResources().getString(R.string.get_code));
 		request.setCallback(new SendCodeCallback(this));
 		request.setParams(sdkRequest);
 		request.send(1, 5000, 0);

@@ -52,21 +52,21 @@ public class TabBarView extends LinearLayout implements View.OnClickListener {
     }
 
     private void addTab(final CharSequence label, int index) {
-        TextView iv = new TextView(getContext());
+        TextView tab = new TextView(getContext());
         // Zero width with weight 1 splits the bar evenly between all tabs.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
-        iv.setLayoutParams(layoutParams);
-        iv.setGravity(Gravity.CENTER);
-        iv.setTextSize(18);
-        iv.setBackgroundResource(R.drawable.tab_bar_bg);
-        iv.setText(label);
+        tab.setLayoutParams(layoutParams);
+        tab.setGravity(Gravity.CENTER);
+        tab.setTextSize(18);
+        tab.setBackgroundResource(R.drawable.tab_bar_bg);
+        tab.setText(label);
         // The colour state list lets the text colour follow the selected state set by selectTab.
-        iv.setTextColor(getResources().getColorStateList(R.drawable.tab_bar_color));
-        iv.setOnClickListener(this);
+        tab.setTextColor(getResources().getColorStateList(R.drawable.tab_bar_color));
+        tab.setOnClickListener(this);
         // The array slot must match the child order so onClick can map a view back to its index.
-        tabViews[index] = iv;
-        addView(iv);
+        tabViews[index] = tab;
+        addView(tab);
     }
 
     public void selectTab(int index) {
