@@ -36,14 +36,14 @@ public class CBPayActivity extends BaseActivity implements View.OnClickListener 
     private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
 
     // 畅币不足提示
-    private void showInsufficientDialog(String sum) {
+    private void showInsufficientDialog(String shortfall) {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setCancelText(getString(R.string.cc_cancel_pay));
         dialog.setConfirmText(getString(R.string.cc_immediately_recharge));
         dialog.setTitleText(getString(R.string.account_insufficient_title));
-        dialog.setContentText(getString(R.string.account_insufficient_msg, sum));
+        dialog.setContentText(getString(R.string.account_insufficient_msg, shortfall));
         dialog.setConfirmListener(new InsufficientRechargeClickListener(this, dialog));
-        dialog.setCancelListener(new InsufficientDismissListener(this, dialog));
+        dialog.setCancelListener(new InsufficientDismissListener(dialog));
         dialog.show();
     }
 
@@ -86,7 +86,7 @@ public class CBPayActivity extends BaseActivity implements View.OnClickListener 
         // does nothing.
         if (couponDialog == null) {
             if (payInfo != null && payInfo.discountCouponList != null && payInfo.discountCouponList.size() > 0) {
-                couponDialog = new CouponSelectDialog(CBPayActivity.this, payInfo.discountCouponList);
+                couponDialog = new CouponSelectDialog(this, payInfo.discountCouponList);
                 couponDialog.setOnItemClickListener(new CouponItemClickListener(this));
                 couponDialog.show();
             }
@@ -113,7 +113,7 @@ public class CBPayActivity extends BaseActivity implements View.OnClickListener 
             // 支付按钮事件
             if (payInfo != null) {
                 // 账户余额
-                float residue = Float.valueOf(payInfo.ccplayMoney);
+                float balance = Float.valueOf(payInfo.ccplayMoney);
                 // 支付金额
                 float payPrice = Float.valueOf(payInfo.orderPrice);
                 // 优惠券额度
@@ -122,13 +122,13 @@ public class CBPayActivity extends BaseActivity implements View.OnClickListener 
                 String couponCode = useCouponCheck.isChecked() ? selectedCoupon.couponCode : "";
                 // The coupon value is added to the balance before comparing; for example a balance
                 // of 8 plus a coupon of 5 covers a price of 12.
-                if (residue + couponMoney < payPrice) {
+                if (balance + couponMoney < payPrice) {
                     // 畅币不足
-                    String sum = Math.abs(residue + couponMoney - payPrice) + "";
-                    showInsufficientDialog(sum);
+                    String shortfall = Math.abs(balance + couponMoney - payPrice) + "";
+                    showInsufficientDialog(shortfall);
                 } else {
                     // 畅币足够，开启支付
-                    PayManager.payWithMoney(CBPayActivity.this, orderInfo, couponCode);
+                    PayManager.payWithMoney(this, orderInfo, couponCode);
                 }
             }
         } else if (id == R.id.coupon_btn_box) {

@@ -21,10 +21,10 @@ class CBPayPrefsListener implements SharedPreferences.OnSharedPreferenceChangeLi
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // With no signed-in user, nothing is changed.
         if (UserService.getUserInfo() != null) {
-            float ccplay = UserService.getUserInfo().ccplay_money;
+            float balance = UserService.getUserInfo().ccplay_money;
             // 账户余额
             ((TextView) activity.findViewById(R.id.account_residue)).setText(UserService.getUserInfo().ccplay_money + " " + activity.getString(R.string.ccpay_cb));
-            activity.payInfo.ccplayMoney = ccplay + "";
+            activity.payInfo.ccplayMoney = balance + "";
         }
     }
 }

@@ -68,6 +68,6 @@ public class CouponSelectDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         super.show();
-        getWindow().setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -9,12 +9,10 @@ import com.garnorio.ccpay.dialog.MessageDialog;
  * The cancel button of the low-balance dialog only closes it and stays on the balance pay screen.
  */
 class InsufficientDismissListener implements ClickListener {
-    final CBPayActivity activity;
     // 余额不足对话框
     private final MessageDialog dialog;
 
-    InsufficientDismissListener(CBPayActivity activity, MessageDialog dialog) {
-        this.activity = activity;
+    InsufficientDismissListener(MessageDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -24,6 +24,6 @@ class InsufficientRechargeClickListener implements ClickListener {
     @Override
     public void onButtonClick(View v) {
         // 提示框确定事件
-        PaymentApi.fetchRebateInfo(activity, new RechargeCallback(this, dialog));
+        PaymentApi.fetchRebateInfo(activity, new RechargeCallback(activity, dialog));
     }
 }

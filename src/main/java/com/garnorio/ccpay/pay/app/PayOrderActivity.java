@@ -55,9 +55,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 TextView wayBut = new TextView(this);
                 wayBut.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(this, 50.0F)));
                 wayBut.setBackgroundResource(R.drawable.default_pressed_btn);
-                Drawable waylogo = getResources().getDrawable(iconIdValue);
-                waylogo.setBounds(0, 0, waylogo.getMinimumWidth(), waylogo.getMinimumHeight());
-                wayBut.setCompoundDrawables(waylogo, null, null, null);
+                Drawable wayLogo = getResources().getDrawable(iconIdValue);
+                wayLogo.setBounds(0, 0, wayLogo.getMinimumWidth(), wayLogo.getMinimumHeight());
+                wayBut.setCompoundDrawables(wayLogo, null, null, null);
                 wayBut.setCompoundDrawablePadding(DensityUtil.dp(this, 10.0F));
                 wayBut.setGravity(Gravity.CENTER_VERTICAL);
                 wayBut.setTextSize(16);
@@ -80,23 +80,23 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     }
 
     // 填充客服信息
-    private void fillServiceInfo(Map<String, Map<String, String>> serverInfo) {
-        if (serverInfo != null) {
-            Map<String, String> ccplay = serverInfo.get("ccplay");
-            Map<String, String> game = serverInfo.get("game");
+    private void fillServiceInfo(Map<String, Map<String, String>> serviceInfo) {
+        if (serviceInfo != null) {
+            Map<String, String> ccplay = serviceInfo.get("ccplay");
+            Map<String, String> game = serviceInfo.get("game");
             // The email and phone texts from the layout are read once and used as format templates
             // for both contact blocks, before either block overwrites them.
             String emailStr = ((TextView) findViewById(R.id.cc_s_email)).getText().toString();
-            String moibleStr = ((TextView) findViewById(R.id.cc_s_mobile)).getText().toString();
+            String mobileStr = ((TextView) findViewById(R.id.cc_s_mobile)).getText().toString();
             if (ccplay != null) {
                 ((TextView) findViewById(R.id.cc_s_title)).setText(ccplay.get("title"));
                 ((TextView) findViewById(R.id.cc_s_email)).setText(String.format(emailStr, ccplay.get("email")));
-                ((TextView) findViewById(R.id.cc_s_mobile)).setText(String.format(moibleStr, ccplay.get("mobile")));
+                ((TextView) findViewById(R.id.cc_s_mobile)).setText(String.format(mobileStr, ccplay.get("mobile")));
             }
             if (game != null) {
                 ((TextView) findViewById(R.id.game_s_title)).setText(game.get("title"));
                 ((TextView) findViewById(R.id.game_s_email)).setText(String.format(emailStr, game.get("email")));
-                ((TextView) findViewById(R.id.game_s_mobile)).setText(String.format(moibleStr, game.get("mobile")));
+                ((TextView) findViewById(R.id.game_s_mobile)).setText(String.format(mobileStr, game.get("mobile")));
             }
         }
     }
@@ -108,7 +108,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         dialog.setConfirmText(getString(R.string.agree_pay));
         dialog.setTitleText(getString(R.string.confirm_quit_title));
         dialog.setContentText(getString(R.string.confirm_quit_msg));
-        dialog.setConfirmListener(new QuitDismissListener(this, dialog));
+        dialog.setConfirmListener(new QuitDismissListener(dialog));
         dialog.setCancelListener(new QuitConfirmListener(this));
         dialog.show();
     }
@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
      * 畅币支付
      */
     private void payWithCcplay() {
-        PayManager.queryPayInfo(this, orderInfo.transactionNo, new CBPayStartCallback(PayOrderActivity.this));
+        PayManager.queryPayInfo(this, orderInfo.transactionNo, new CBPayStartCallback(this));
     }
 
     // 退出页面

@@ -9,12 +9,10 @@ import com.garnorio.ccpay.dialog.MessageDialog;
  * Here the confirm button means continue paying: it only closes the quit dialog.
  */
 class QuitDismissListener implements ClickListener {
-    final PayOrderActivity activity;
     // 退出提示框
     private final MessageDialog dialog;
 
-    QuitDismissListener(PayOrderActivity activity, MessageDialog dialog) {
-        this.activity = activity;
+    QuitDismissListener(MessageDialog dialog) {
         this.dialog = dialog;
     }
 

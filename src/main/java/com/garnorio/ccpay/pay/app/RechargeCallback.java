@@ -14,12 +14,12 @@ import com.garnorio.ccpay.view.MessageToast;
  * low-balance dialog.
  */
 class RechargeCallback implements ResultCallback {
-    final InsufficientRechargeClickListener clickListener;
+    final CBPayActivity activity;
     // 不足对话框
     private final MessageDialog dialog;
 
-    RechargeCallback(InsufficientRechargeClickListener clickListener, MessageDialog dialog) {
-        this.clickListener = clickListener;
+    RechargeCallback(CBPayActivity activity, MessageDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -30,19 +30,19 @@ class RechargeCallback implements ResultCallback {
             RechargePageVo pageVo = (RechargePageVo) data;
             if (pageVo.rechargeRatio != null) {
                 if (pageVo.rechargeRatio.isSuccess && pageVo.rechargeRatio.results != null) {
-                    Intent intent = new Intent(clickListener.activity, UserTopUpActivity.class);
+                    Intent intent = new Intent(activity, UserTopUpActivity.class);
                     intent.putExtra("mRechargePageVo", pageVo);
-                    clickListener.activity.startActivity(intent);
+                    activity.startActivity(intent);
                     dialog.dismiss();
                 } else {
                     // On a failed recharge ratio the server message is shown and the dialog stays.
-                    MessageToast.makeText(clickListener.activity, pageVo.rechargeRatio.msg, 1500).show();
+                    MessageToast.makeText(activity, pageVo.rechargeRatio.msg, 1500).show();
                 }
             } else {
-                MessageToast.makeText(clickListener.activity, R.string.toast_2, 1500).show();
+                MessageToast.makeText(activity, R.string.toast_2, 1500).show();
             }
         } else {
-            MessageToast.makeText(clickListener.activity, R.string.toast_2, 1500).show();
+            MessageToast.makeText(activity, R.string.toast_2, 1500).show();
         }
     }
 }
