@@ -44,7 +44,7 @@ public class BindEmailFragment extends BaseFragment implements View.OnClickListe
 	 * Checks fields in order, marking and focusing only the first empty one.
 	 */
 	private boolean checkInput() {
-		boolean isTrue = false;
+		boolean valid = false;
 		if (emailLayout.editText.getText().toString().trim().equals("")) {
 			emailLayout.editText.setError(Html
 					.fromHtml("<font color = '#333333'>"
@@ -57,9 +57,9 @@ public class BindEmailFragment extends BaseFragment implements View.OnClickListe
 					+ "</font>"));
 			codeEdit.requestFocus();
 		} else {
-			isTrue = true;
+			valid = true;
 		}
-		return isTrue;
+		return valid;
 	}
 
 	/**

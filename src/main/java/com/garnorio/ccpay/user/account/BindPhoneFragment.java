@@ -42,7 +42,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
      * marked and focused.
      */
     private boolean checkInput() {
-        boolean isTrue = false;
+        boolean valid = false;
         if (phoneLayout.editText.getText().toString().trim().equals("")) {
             phoneLayout.editText.setError(Html.fromHtml(
                     "<font color = '#333333'>"
@@ -65,9 +65,9 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                             R.string.code_null) + "</font>"));
             codeEdit.requestFocus();
         } else {
-            isTrue = true;
+            valid = true;
         }
-        return isTrue;
+        return valid;
     }
 
     private void submit() {

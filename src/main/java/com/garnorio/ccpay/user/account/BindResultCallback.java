@@ -11,10 +11,10 @@ import com.garnorio.component.vo.ResultVo;
 @SuppressWarnings("all")
 class BindResultCallback implements ResultCallback {
 
-    final RegisterFragment outer;
+    final RegisterFragment fragment;
 
-    BindResultCallback(RegisterFragment outer) {
-        this.outer = outer;
+    BindResultCallback(RegisterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,28 +22,28 @@ class BindResultCallback implements ResultCallback {
         // The result is cast without a type check, so a non-ResultVo result would throw here.
         if (result != null) {
             @SuppressWarnings("unchecked")
-            ResultVo<UserInfo> userInfo = (ResultVo<UserInfo>) result;
-            if (userInfo != null && userInfo.isSuccess
-                    && userInfo.results != null) {
-                // Broadcasts the bound user and login name to this app only, then closes the host
+            ResultVo<UserInfo> registerResult = (ResultVo<UserInfo>) result;
+            if (registerResult != null && registerResult.isSuccess
+                    && registerResult.results != null) {
+                // Broadcasts the registered user and login name to this app only, then closes the host
                 // activity.
                 Intent intent = new Intent("brodcast");
-                intent.setPackage(outer.getActivity().getPackageName());
-                intent.putExtra("userinfo", userInfo.results);
+                intent.setPackage(fragment.getActivity().getPackageName());
+                intent.putExtra("userinfo", registerResult.results);
                 intent.putExtra(
                         "loginname",
-                        outer.usernameLayout.editText.getText().toString()
+                        fragment.usernameLayout.editText.getText().toString()
                                 .trim());
-                outer.getActivity().sendBroadcast(intent);
-                outer.getActivity().finish();
+                fragment.getActivity().sendBroadcast(intent);
+                fragment.getActivity().finish();
             } else {
-                // Shows the server message when binding fails.
-                MessageToast.makeText(outer.getActivity(),
-                        userInfo.msg, 1500).show();
+                // Shows the server message when registration fails.
+                MessageToast.makeText(fragment.getActivity(),
+                        registerResult.msg, 1500).show();
             }
 
         } else {
-            MessageToast.makeText(outer.getActivity(),
+            MessageToast.makeText(fragment.getActivity(),
                     R.string.toast_2, 1500)
                     .show();
         }

@@ -19,9 +19,9 @@ class CheckCurrentEmailCallback implements ResultCallback{
 	}
 
 	@Override
-	public void onResult(Object t, int id) {
-		if (null != t) {
-			ResultVo resultVo=(ResultVo) t;
+	public void onResult(Object result, int resultCode) {
+		if (null != result) {
+			ResultVo resultVo=(ResultVo) result;
 			if (resultVo!=null&&resultVo.isSuccess) {
 				
 				// The stored email is cleared only after the server accepts the code, once the

@@ -19,9 +19,9 @@ class CheckCurrentPhoneCallback implements ResultCallback{
 	}
 
 	@Override
-	public void onResult(Object t, int id) {
-		if (null != t) {
-			ResultVo resultVo=(ResultVo) t;
+	public void onResult(Object result, int resultCode) {
+		if (null != result) {
+			ResultVo resultVo=(ResultVo) result;
 			if (resultVo!=null&&resultVo.isSuccess) {
 				
 				// The stored phone number is cleared only after verification succeeds.

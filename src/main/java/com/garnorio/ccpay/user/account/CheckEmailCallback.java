@@ -21,9 +21,9 @@ class CheckEmailCallback implements ResultCallback{
 	}
 
 	@Override
-	public void onResult(Object t, int id) {
-		if (null != t) {
-			ResultVo resultVo=(ResultVo) t;
+	public void onResult(Object result, int resultCode) {
+		if (null != result) {
+			ResultVo resultVo=(ResultVo) result;
 			// The next step reads the account and code back from the fragment's fields at callback
 			// time, not from the values that were sent. The account goes under the key "phone"
 			// even when it is an email.

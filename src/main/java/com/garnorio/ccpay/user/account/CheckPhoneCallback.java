@@ -20,9 +20,9 @@ class CheckPhoneCallback implements ResultCallback{
 	}
 
 	@Override
-	public void onResult(Object t, int id) {
-		if (null != t) {
-			ResultVo resultVo=(ResultVo) t;
+	public void onResult(Object result, int resultCode) {
+		if (null != result) {
+			ResultVo resultVo=(ResultVo) result;
 			// Same flow as the email callback, but the next page is the phone-based reset step.
 			// Both values are re-read from the fields when the result arrives.
 			if (resultVo!=null&&resultVo.isSuccess) {

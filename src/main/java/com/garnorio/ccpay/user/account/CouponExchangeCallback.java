@@ -14,46 +14,46 @@ import java.util.List;
 @SuppressWarnings("all")
 class CouponExchangeCallback implements ResultCallback {
 
-    final VoucherFragment outer;
+    final VoucherFragment fragment;
 
-    CouponExchangeCallback(VoucherFragment outer) {
-        this.outer = outer;
+    CouponExchangeCallback(VoucherFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onResult(Object model, int resultCode) {
-        if (model != null) {
+    public void onResult(Object result, int resultCode) {
+        if (result != null) {
             // A result of any other type would fail this cast.
-            ResultVo<UserCoupon> couponResult = (ResultVo<UserCoupon>) model;
+            ResultVo<UserCoupon> couponResult = (ResultVo<UserCoupon>) result;
             if (couponResult != null
                     && couponResult.isSuccess
                     && couponResult.results != null) {
-                MessageToast.makeText(outer.getActivity(),
-                        outer.getActivity().getResources()
+                MessageToast.makeText(fragment.getActivity(),
+                        fragment.getActivity().getResources()
                                 .getString(R.string.get_coupon),
                         1500).show();
                 // Adds the new coupon to the existing list data.
-                List<UserCoupon> gifts = new ArrayList<UserCoupon>();
-                gifts.add(couponResult.results);
-                outer.couponLoader.addData(gifts,
-                        outer.couponLoader.getData(), 1);
-                outer.couponEdit.setText("");
+                List<UserCoupon> newCoupons = new ArrayList<UserCoupon>();
+                newCoupons.add(couponResult.results);
+                fragment.couponLoader.addData(newCoupons,
+                        fragment.couponLoader.getData(), 1);
+                fragment.couponEdit.setText("");
                 // Keep the stored coupon count in step with the list
                 UserInfo currentUser = UserService.getUserInfo();
                 // The count is taken from the adapter after the add, so it includes the new
                 // coupon.
                 if (currentUser != null) {
-                    currentUser.coupon_count = outer.couponLoader.getAdapter()
+                    currentUser.coupon_count = fragment.couponLoader.getAdapter()
                             .getCount();
-                    UserService.saveUserInfo(outer.getActivity(), currentUser);
+                    UserService.saveUserInfo(fragment.getActivity(), currentUser);
                 }
             } else {
                 // Reports the server message when the exchange fails.
-                MessageToast.makeText(outer.getActivity(),
+                MessageToast.makeText(fragment.getActivity(),
                         couponResult.msg, 1500).show();
             }
         } else {
-            MessageToast.makeText(outer.getActivity(),
+            MessageToast.makeText(fragment.getActivity(),
                     R.string.toast_2, 1500)
                     .show();
         }

@@ -13,10 +13,4 @@ import java.util.Map;
 @SuppressWarnings("all")
 class CouponListResultType extends
         TypeToken<Map<String, ResultVo<ArrayList<UserCoupon>>>> {
-
-    final VoucherFragment outer;
-
-    CouponListResultType(VoucherFragment outer) {
-        this.outer = outer;
-    }
 }

@@ -12,10 +12,4 @@ import java.util.Map;
 @SuppressWarnings("all")
 class CouponResultType extends
         TypeToken<Map<String, ResultVo<UserCoupon>>> {
-
-    final VoucherFragment outer;
-
-    CouponResultType(VoucherFragment outer) {
-        this.outer = outer;
-    }
 }

@@ -23,7 +23,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
 	private View rootView;
 	private EdittextDeleteLayout newPwdLayout;
 	private EdittextDeleteLayout retypePwdLayout;
-	private String phone;
+	private String email;
 	private String code;
 
 	/**
@@ -37,7 +37,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
 		((TextView) rootView.findViewById(R.id.title)).setText(R.string.update_pwd);
 		if (getArguments() != null) {
 			// The value stored under "phone" is sent later as the "email" parameter.
-			phone = getArguments().getString("phone");
+			email = getArguments().getString("phone");
 			code = getArguments().getString("code");
 		}
 	}
@@ -61,7 +61,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
 			TreeMap<String, String> map = sdkRequest.getParams("user.resetPasswordByEmail");
 			// The "phone" argument fills the "email" key, and the "code" argument fills
 			// "email_code" below.
-			map.put("email", phone);
+			map.put("email", email);
 			map.put("new_password", newPwd);
 			map.put("email_code", code);
 			// On success, ResetEmailPwdCallback clears the back stack and finishes the hosting

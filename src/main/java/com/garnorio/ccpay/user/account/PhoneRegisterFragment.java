@@ -114,7 +114,7 @@ public class PhoneRegisterFragment extends BaseFragment implements android.view.
 					// The request goes through ParamApiRequest so that the result is parsed with
 					// RegisterResultType's type and is therefore a UserInfo by the time
 					// RegisterCallback casts it.
-					ParamApiRequest paramApiRequest=RequestHelper.createRequest(getActivity(), new RegisterResultType(this).getType(),true, null, new String[]{"user.register"});
+					ParamApiRequest paramApiRequest=RequestHelper.createRequest(getActivity(), new RegisterResultType().getType(),true, null, "user.register");
 					paramApiRequest.setCallback(new RegisterCallback(this));
 					paramApiRequest.setParams(sdkApiRequest);
 					paramApiRequest.send(1);

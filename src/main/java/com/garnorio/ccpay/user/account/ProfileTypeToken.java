@@ -11,9 +11,4 @@ import java.util.Map;
  * for user.getProfile.
  */
 class ProfileTypeToken extends TypeToken<Map<String, ResultVo<UserInfo>>> {
-    final UserInfoFragment fragment;
-
-    ProfileTypeToken(UserInfoFragment fragment) {
-        this.fragment = fragment;
-    }
 }

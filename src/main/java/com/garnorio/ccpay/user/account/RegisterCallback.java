@@ -22,9 +22,9 @@ class RegisterCallback implements ResultCallback{
 	}
 
 	@Override
-	public void onResult(Object t, int id) {
-		if (null != t) {
-			ResultVo resultVo=(ResultVo) t;
+	public void onResult(Object result, int resultCode) {
+		if (null != result) {
+			ResultVo resultVo=(ResultVo) result;
 			// Success also requires results, since the UserInfo inside it goes into the broadcast.
 			if (resultVo!=null&&resultVo.isSuccess&&resultVo.results!=null) {//注册成功
 				// The broadcast is limited to this app's own package. The login name is the

@@ -56,7 +56,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 			map.put("password", password);
 			// signup_type "username" marks this as a username-and-password registration.
 			map.put("signup_type", "username");
-			ParamApiRequest apiRequest = PaymentApi.createRequest(getActivity(), new UserInfoResultType(this).getType(), true, null, new String[]{"user.register"});
+			ParamApiRequest apiRequest = PaymentApi.createRequest(getActivity(), new UserInfoResultType().getType(), true, null, "user.register");
 			apiRequest.setCallback(new BindResultCallback(this));
 			apiRequest.setParams(sdkRequest);
 			// Sends the registration once the callback and parameters are set.

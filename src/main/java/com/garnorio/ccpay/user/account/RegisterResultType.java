@@ -10,9 +10,4 @@ import java.util.Map;
  * Gson type of the user.register reply, so RegisterCallback receives a ResultVo<UserInfo>.
  */
 class RegisterResultType extends TypeToken<Map<String, ResultVo<UserInfo>>> {
-	final PhoneRegisterFragment fragment;
-
-	RegisterResultType(PhoneRegisterFragment fragment) {
-		this.fragment = fragment;
-	}
 }

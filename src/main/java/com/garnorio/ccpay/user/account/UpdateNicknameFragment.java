@@ -50,12 +50,12 @@ public class UpdateNicknameFragment extends BaseFragment implements View.OnClick
 		
 		((TextView)rootView.findViewById(R.id.title)).setText(R.string.update_nickname);
 		//昵称显示
-		String nick_name="";
+		String nickname="";
 		// A missing or empty argument leaves the field blank.
 		if(getArguments()!=null&&getArguments().getString("nick_name")!=null&&!getArguments().getString("nick_name").equals("")){
-			nick_name=getArguments().getString("nick_name");
+			nickname=getArguments().getString("nick_name");
 		}
-		nicknameLayout.editText.setText(nick_name);
+		nicknameLayout.editText.setText(nickname);
 	}
 
 

@@ -41,8 +41,7 @@ public class UserInfoFragment extends LoadingFragment implements View.OnClickLis
 
 	/**
 	 * Registers the preference listener before loading the profile, so a save made by
-	 * loadProfile's reply also triggers a refresh. exit_login gets its click listener twice here,
-	 * which has no extra effect.
+	 * loadProfile's reply also triggers a refresh.
 	 */
 	private void initViews() {
 		rootView.findViewById(R.id.layout_nickName).setOnClickListener(this);
@@ -61,7 +60,6 @@ public class UserInfoFragment extends LoadingFragment implements View.OnClickLis
 		balanceText = (TextView) rootView.findViewById(R.id.balance);
 		voucherNumText = (TextView) rootView.findViewById(R.id.voucher_num);
 		rootView.findViewById(R.id.btn_topup).setOnClickListener(this);
-		rootView.findViewById(R.id.exit_login).setOnClickListener(this);
 		refreshLayout.setOnClickListener(this);
 		((TextView) rootView.findViewById(R.id.title)).setText(R.string.person_info);
 		// This is paired with the unregister in onDestroy. Both must stay together, or the
@@ -96,7 +94,7 @@ public class UserInfoFragment extends LoadingFragment implements View.OnClickLis
 	private void loadProfile() {
 		SdkApiRequest sdkRequest = new SdkApiRequest(getActivity());
 		sdkRequest.getParams("user.getProfile");
-		requestData(new ProfileTypeToken(this).getType(), sdkRequest, "user.getProfile");
+		requestData(new ProfileTypeToken().getType(), sdkRequest, "user.getProfile");
 	}
 
 	/**
@@ -111,9 +109,9 @@ public class UserInfoFragment extends LoadingFragment implements View.OnClickLis
 			// Phone and email show bound or unbound, never the value itself. A null or empty
 			// string counts as unbound.
 			phoneText.setText((userInfo.phone != null && !userInfo.phone.equals("")) ? getResources().getString(R.string.isbind) : getResources().getString(R.string.nobind));
-			phoneText.setSelected((userInfo.phone != null && !userInfo.phone.equals("")) ? true : false);
+			phoneText.setSelected(userInfo.phone != null && !userInfo.phone.equals(""));
 			emailText.setText((userInfo.email != null && !userInfo.email.equals("")) ? getResources().getString(R.string.isbind) : getResources().getString(R.string.nobind));
-			emailText.setSelected((userInfo.email != null && !userInfo.email.equals("")) ? true : false);
+			emailText.setSelected(userInfo.email != null && !userInfo.email.equals(""));
 			// The balance is shown as the number, the coin label, then a trailing space. For
 			// example, 12 becomes "12" + label + " ".
 			balanceText.setText(userInfo.ccplay_money + getResources().getString(R.string.cc_coin) + " ");

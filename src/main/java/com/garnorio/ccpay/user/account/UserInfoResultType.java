@@ -12,10 +12,4 @@ import java.util.Map;
 @SuppressWarnings("all")
 class UserInfoResultType extends
         TypeToken<Map<String, ResultVo<UserInfo>>> {
-
-    final RegisterFragment outer;
-
-    UserInfoResultType(RegisterFragment outer) {
-        this.outer = outer;
-    }
 }

@@ -1,5 +1,6 @@
 package com.garnorio.ccpay.user.account;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -41,7 +42,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 	@SuppressWarnings("all")
 	private void loadCoupons() {
 		couponLoader = UserService.createRequest(getActivity(),
-				new CouponListResultType(this)
+				new CouponListResultType()
 						.getType(),
 				"activity.getUserCoupons");
 		// Each coupon row uses a single item layout.
@@ -52,7 +53,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 		ListView listView = couponListView
 				.getListView();
 		// A transparent divider keeps the list items spaced apart without a visible line.
-		listView.setDivider(new ColorDrawable(0x00000000));
+		listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		listView.setDividerHeight(DensityUtil.dp(getActivity(), 10));
 		listView.setPadding(DensityUtil.dp(getActivity(), 20), 0,
 				DensityUtil.dp(getActivity(), 20), 0);
@@ -77,16 +78,16 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 				.put("couponCode",
 						couponEdit.getText().toString());
 		// Builds a separate loader so the exchange does not disturb the coupon list loader.
-		ParamApiRequest loginLoader = PaymentApi.createRequest(
+		ParamApiRequest exchangeRequest = PaymentApi.createRequest(
 				getActivity(),
-				new CouponResultType(this)
+				new CouponResultType()
 						.getType(), true, null,
-				new String[] { "activity.couponExchange" });
-		loginLoader
+				"activity.couponExchange");
+		exchangeRequest
 				.setCallback(new CouponExchangeCallback(
 						this));
-		loginLoader.setParams(request);
-		loginLoader.send(1);
+		exchangeRequest.setParams(request);
+		exchangeRequest.send(1);
 	}
 
 	@Override

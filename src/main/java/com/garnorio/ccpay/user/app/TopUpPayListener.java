@@ -1,7 +1,6 @@
 package com.garnorio.ccpay.user.app;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.pay.PayListener;
@@ -26,13 +25,13 @@ class TopUpPayListener implements PayListener {
             MessageToast.makeText(activity,
                     R.string.recharge_succeed, 1500).show();
             // Refreshes the cached user so a new balance shows after the activity closes.
-            UserService.loadWealth(activity.getApplicationContext(), (ImageView) null);
+            UserService.loadWealth(activity.getApplicationContext(), null);
             activity.finish();
         }
     }
 
     @Override
-    public void onComplete(PayResult t) {
-        onPayResult(t);
+    public void onComplete(PayResult result) {
+        onPayResult(result);
     }
 }

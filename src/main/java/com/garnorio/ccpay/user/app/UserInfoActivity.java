@@ -25,14 +25,14 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void startFragment(Class<Fragment> fragmentClass){
         try {
-            FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragmentClass.newInstance();
             fragment.setArguments(getIntent().getExtras());
-            localFragmentTransaction.replace(android.R.id.content, fragment,
+            transaction.replace(android.R.id.content, fragment,
                     fragmentClass.getName());
             // Allowing state loss keeps the commit from throwing if it runs after state is saved,
             // at the cost of the transaction possibly being dropped.
-            localFragmentTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class UserTopUpActivity extends BaseActivity {
 
     EditText otherEdit;
     private FlowLayout numberLayout;
-    private EditText userIdEdit;
+    private EditText usernameEdit;
     private TextView priceText;
     private ArrayList<String> amounts;
     Button topUpButton;
@@ -70,8 +70,8 @@ public class UserTopUpActivity extends BaseActivity {
             rateView.setText(String.format(rateView.getText().toString(), rate));
         }
         if (pageVo.rebateRule != null && pageVo.rebateRule.isSuccess) {
-            TextView rebateRule_txt = (TextView) findViewById(R.id.rebateRule_txt);
-            rebateRule_txt.setText(pageVo.rebateRule.results);
+            TextView rebateRuleView = (TextView) findViewById(R.id.rebateRule_txt);
+            rebateRuleView.setText(pageVo.rebateRule.results);
             findViewById(R.id.rebateRule_title_line).setVisibility(View.VISIBLE);
             findViewById(R.id.rebateRule_title).setVisibility(View.VISIBLE);
             findViewById(R.id.rebateRule_txt_line).setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class UserTopUpActivity extends BaseActivity {
 
         otherEdit = (EditText) findViewById(R.id.other);
         EdittextDeleteLayout deleteLayout = (EdittextDeleteLayout) findViewById(R.id.edittext);
-        userIdEdit = deleteLayout.editText;
+        usernameEdit = deleteLayout.editText;
         priceText = (TextView) findViewById(R.id.topup_price);
         topUpButton = (Button) findViewById(R.id.topup);
         clickListener = new TopUpClickListener(this);
@@ -88,7 +88,7 @@ public class UserTopUpActivity extends BaseActivity {
         TextView title =(TextView) findViewById(R.id.title);
         title.setText(R.string.user_topup);
         initAmountButtons();
-        userIdEdit.setText(userName);
+        usernameEdit.setText(userName);
         otherEdit.setOnFocusChangeListener(new UserTopUpFocusListener(this));
         otherEdit.addTextChangedListener(new TopUpTextWatcher(this));
     }
@@ -121,7 +121,7 @@ public class UserTopUpActivity extends BaseActivity {
             param.bottomMargin = margin;
             button.setLayoutParams(param);
             button.setOnClickListener(clickListener);
-            button.setTag(new StringBuilder().append(amounts.get(i)).toString());
+            button.setTag(amounts.get(i));
             numberLayout.addView(button);
         }
         // The submit button shares the listener, which tells it apart by identity.
@@ -133,13 +133,13 @@ public class UserTopUpActivity extends BaseActivity {
      * created.
      */
     final void submitRecharge() {
-        String userId = userIdEdit.getText().toString();
-        if (TextUtils.isEmpty(userId)) {
+        String username = usernameEdit.getText().toString();
+        if (TextUtils.isEmpty(username)) {
             MessageToast.makeText(this, R.string.recharge_userid_isnull, 1500).show();
         } else if (TextUtils.isEmpty(amount)) {
             MessageToast.makeText(this, R.string.recharge_money_isnull, 1500).show();
         } else {
-            PaymentApi.recharge(this, amount, userId, new TopUpOrderCallback(this));
+            PaymentApi.recharge(this, amount, username, new TopUpOrderCallback(this));
 
         }
     }

@@ -70,7 +70,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 		TreeMap<String, String> params = sdkRequest.getParams("user.login");
 		params.put("username", userNameEdit.getText().toString().trim());
 		params.put("password", pwdEdit.getText().toString().trim());
-		ParamApiRequest request = PaymentApi.createRequest(getContext(), new LoginTypeToken(this).getType(), true, "", new String[] { "user.login" });
+		ParamApiRequest request = PaymentApi.createRequest(getContext(), new LoginTypeToken().getType(), true, "", "user.login");
 		request.setCallback(new LoginResultCallback(this));
 		request.setParams(sdkRequest);
 		request.send(1);
@@ -80,7 +80,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 	private void doQuickRegister() {
 		SdkApiRequest sdkRequest = new SdkApiRequest(getContext());
 		sdkRequest.getParams("user.quickRegister");
-		ParamApiRequest request = PaymentApi.createRequest(getContext(), new RegisterTypeToken(this).getType(), true, "", new String[] { "user.quickRegister" });
+		ParamApiRequest request = PaymentApi.createRequest(getContext(), new RegisterTypeToken().getType(), true, "", "user.quickRegister");
 		request.setCallback(new RegisterResultCallback(this));
 		request.setParams(sdkRequest);
 		request.send(1);
@@ -91,13 +91,11 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 	public void dismiss() {
 		super.dismiss();
 		if (userInfo != null) {
-			LoginResult loginResult = new LoginResult(true, userInfo.id, userInfo.display_name);
-			loginListener.onComplete(loginResult);
+			loginListener.onComplete(new LoginResult(true, userInfo.id, userInfo.display_name));
 			UserService.saveUsername(getContext(), loginName);
 			UserService.saveUserInfo(getContext(),userInfo);
 		} else {
-			LoginResult loginResult = new LoginResult(false, 0,"");
-			loginListener.onComplete(loginResult);
+			loginListener.onComplete(new LoginResult(false, 0,""));
 		}
 		try {
 

@@ -7,12 +7,5 @@ import com.garnorio.component.vo.ResultVo;
 import java.util.Map;
 
 class LoginTypeToken extends TypeToken<Map<String, ResultVo<UserInfo>>> {
-	final LoginDialog owner;
-
-	LoginTypeToken(LoginDialog dialog) {
-		super();
-		owner = dialog;
-	}
 	 // 登录结果解析
-	
 }

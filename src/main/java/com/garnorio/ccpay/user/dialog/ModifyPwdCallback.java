@@ -5,18 +5,18 @@ import com.garnorio.ccpay.user.vo.UserInfo;
 
 class ModifyPwdCallback implements UserInfoCallback {
 	
-	final RegisterResultCallback owner;
+	final LoginDialog owner;
 	
-	ModifyPwdCallback(RegisterResultCallback callback){
-		owner = callback;
+	ModifyPwdCallback(LoginDialog dialog){
+		owner = dialog;
 	}
 	
 	@Override
 	public void onUserInfoChanged(UserInfo userInfo, String loginName) {
-		owner.owner.userInfo = userInfo;
-		owner.owner.loginName = loginName;
-		UserService.saveUserInfo(owner.owner.getContext(),userInfo);
-		owner.owner.dismissAll();
+		owner.userInfo = userInfo;
+		owner.loginName = loginName;
+		UserService.saveUserInfo(owner.getContext(),userInfo);
+		owner.dismissAll();
 	}
 	 
 

@@ -22,7 +22,7 @@ class RegisterResultCallback implements ResultCallback {
 
 			ResultVo<UserInfo> vo = (ResultVo<UserInfo>) result;
 			if (vo != null && vo.isSuccess && vo.results != null) {
-				new ModifyPwdDialog(owner.getContext(),(Activity)owner.context,false,vo.results,new ModifyPwdCallback(this)).show();
+				new ModifyPwdDialog(owner.getContext(),(Activity)owner.context,false,vo.results,new ModifyPwdCallback(owner)).show();
 			} else {
 				// 提示失败
 				MessageToast.makeText(owner.getContext(), vo.msg, 1500).show();

@@ -7,11 +7,4 @@ import com.garnorio.component.vo.ResultVo;
 import java.util.Map;
 
 class RegisterTypeToken extends TypeToken<Map<String, ResultVo<UserInfo>>> {
-	final LoginDialog owner;
-
-	RegisterTypeToken(LoginDialog dialog) {
-		super();
-		owner = dialog;
-	}
-	
 }

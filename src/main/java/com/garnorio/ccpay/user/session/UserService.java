@@ -80,23 +80,16 @@ public class UserService extends RequestHelper {
 	 * 获取token
 	 */
 	public static String getToken() {
-
-		SharedPreferences prefs = getUserPrefs();
-		String token = prefs.getString("token", "");
-		return token;
+		return getUserPrefs().getString("token", "");
 	}
 	
 	public static String getUserId() {
-
-		SharedPreferences prefs = getUserPrefs();
-		String userId = prefs.getString("UserId", "");
-		return userId;
+		return getUserPrefs().getString("UserId", "");
 	}
 	
 	public static UserInfo getUserInfo() {
-		SharedPreferences prefs = getUserPrefs();
-		String userInfo = prefs.getString("userinfo", "");
-		return JsonUtil.fromJson(userInfo, UserInfo.class);
+		String json = getUserPrefs().getString("userinfo", "");
+		return JsonUtil.fromJson(json, UserInfo.class);
 	}
 	
 	public static void saveUsername(Context context,String username) {
@@ -106,16 +99,14 @@ public class UserService extends RequestHelper {
 	}
 	
 	public static String getUsername() {
-		SharedPreferences prefs = getUsernamePrefs();
-		String username = prefs.getString("username", "");
-		return username;
+		return getUsernamePrefs().getString("username", "");
 	}
 	
 	public static void loadWealth(Context context, final ImageView loadIcon) {
 		SdkApiRequest sdkRequest = new SdkApiRequest(context);
 		sdkRequest.getParams("user.getWealth");
 		ParamApiRequest request = PaymentApi.createRequest(context, new UserInfoResultType().getType(), false, null,
-				new String[]{"user.getWealth"});
+				"user.getWealth");
 		request.setCallback(new WealthCallback(loadIcon, context));
 		request.setParams(sdkRequest);
 		request.send(1);

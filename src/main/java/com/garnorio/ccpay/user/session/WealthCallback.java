@@ -9,26 +9,26 @@ import com.garnorio.component.vo.ResultVo;
 
 class WealthCallback implements ResultCallback {
 
-	private final ImageView view;
+	private final ImageView loadIcon;
 	private final Context context;
 
 	WealthCallback(ImageView loadIcon,Context context) {
-		this.view = loadIcon;
+		this.loadIcon = loadIcon;
 		this.context = context;
 	}
 	
 	@Override
 	public void onResult(Object result, int status) {
-		if (view != null) {
-			view.clearAnimation();
+		if (loadIcon != null) {
+			loadIcon.clearAnimation();
 		}
 		if (result != null) {
 			@SuppressWarnings("unchecked")
-			ResultVo resultVo = (ResultVo) result;
+			ResultVo<UserInfo> resultVo = (ResultVo<UserInfo>) result;
 			if (resultVo != null && resultVo.isSuccess && resultVo.results != null) {
 				UserInfo userInfo = UserService.getUserInfo();
 				if(userInfo != null){
-					userInfo.ccplay_money = ((UserInfo)resultVo.results).ccplay_money;
+					userInfo.ccplay_money = resultVo.results.ccplay_money;
 					UserService.saveUserInfo(context, userInfo);
 				}
 			}
